@@ -1,0 +1,25 @@
+package ad.manager;
+
+import app.net.RetrofitClient;
+import app.net.SchedulerTransformers;
+
+import com.yr.wifiyx.base.BaseResponse;
+import com.yr.wifiyx.ui.splash.bean.AdGroupInfoBean;
+
+import d.a.e0;
+
+import java.util.Map;
+
+/**
+ * 请求广告组信息
+ */
+public class AdGroupRepository {
+      /**
+       * Uses service index 1 and applies the shared scheduler transformer before returning the
+       * stream.
+       */
+      public static e0<BaseResponse<AdGroupInfoBean>> fetchAdGroup(Map<String,String> map) {
+        return RetrofitClient.getService(1).getAdGroup(map)
+                .p0(SchedulerTransformers.applySchedulers());
+    }
+}

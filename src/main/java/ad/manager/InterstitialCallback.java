@@ -1,0 +1,12 @@
+package ad.manager;
+
+import c.c.d.b.c_2;
+
+/**
+ * Show events for interstitials; onAdShowBlocked fires at most once per ad info key.
+ */
+public interface InterstitialCallback {
+    void onAdShown(c_2 atAdInfo);
+    void onAdClosed(c_2 atAdInfo);
+    void onAdShowBlocked(c_2 atAdInfo);
+}

@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Empty interface with no methods.
+ */
+public interface Marker {
+}

@@ -1,0 +1,22 @@
+package app.init.device;
+
+import app.net.RetrofitClient;
+import app.net.SchedulerTransformers;
+
+import com.yr.wifiyx.base.BaseResponse;
+
+import d.a.e0;
+
+/**
+ * 仓库类，负责设备标识上报的 API 调用与调度线程切换。
+ */
+public class DeviceIdRepository {
+
+    /**
+     * Uses service index 1 and applies the shared scheduler transformer through p0.
+     */
+    public static e0<BaseResponse> fetchDeviceId() {
+        return RetrofitClient.getService(1).uploadDeviceId()
+                .p0(SchedulerTransformers.applySchedulers());
+    }
+}

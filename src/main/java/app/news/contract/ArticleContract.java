@@ -1,0 +1,22 @@
+package app.news.contract;
+
+import app.common.ApiService;
+import app.common.BaseBinder;
+import app.common.Marker;
+
+/**
+ * Empty MVP contract for the article screen.
+ */
+public interface ArticleContract {
+    interface View2 extends Marker{
+
+    }
+
+    interface Model extends ApiService {
+
+    }
+
+    abstract class Presenter extends BaseBinder<View2, Model> {
+
+    }
+}

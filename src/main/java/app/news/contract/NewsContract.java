@@ -1,0 +1,28 @@
+package app.news.contract;
+
+import app.common.ApiService;
+import app.common.BaseBinder;
+import app.common.Marker;
+
+/**
+ * “资讯”相关 MVP 组件之间的契约。
+ */
+public interface NewsContract {
+    /**
+     * Marker-only view interface for the news screen.
+     */
+    interface View2 extends Marker{
+
+    }
+
+    /**
+     * The model adds nothing beyond ApiService.
+     */
+    interface Model extends ApiService {
+
+    }
+
+    abstract class Presenter extends BaseBinder<View2, Model> {
+
+    }
+}

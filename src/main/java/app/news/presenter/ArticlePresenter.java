@@ -1,0 +1,13 @@
+package app.news.presenter;
+
+import app.news.contract.ArticleContract;
+
+/**
+ * start is intentionally empty. The presenter only binds view and model.
+ */
+public class ArticlePresenter extends ArticleContract.Presenter {
+    @Override
+    public void start() {
+
+    }
+}

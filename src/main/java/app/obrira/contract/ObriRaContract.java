@@ -1,0 +1,28 @@
+package app.obrira.contract;
+
+import app.common.ApiService;
+import app.common.BaseBinder;
+import app.common.Marker;
+
+/**
+ * 描述 CPU 资讯页面 MVP 各层之间的契约。
+ */
+public interface ObriRaContract {
+    /**
+     * Marker-only view interface for the CPU news page.
+     */
+    interface View2 extends Marker{
+
+    }
+
+    interface Model extends ApiService {
+
+    }
+
+    /**
+     * Binds View2 and Model. It declares nothing else.
+     */
+    abstract class Presenter extends BaseBinder<View2, Model> {
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.splash.contract;
+
+import app.common.ApiService;
+import app.common.BaseBinder;
+import app.common.Marker;
+
+import com.yr.wifiyx.base.BaseResponse;
+import com.yr.wifiyx.ui.splash.bean.TabBean;
+import com.yr.wifiyx.ui.splash.bean.UserInfoBean;
+
+import d.a.e0;
+
+import java.util.List;
+import java.util.Map;
+
+public interface SplashContract {
+
+    interface SplashView extends Marker {
+        void showTabs(List<TabBean> tabBeans);
+
+        void showUserInfo(UserInfoBean userInfoBean);
+
+        void showLoginError();
+    }
+
+    interface SplashDataSource extends ApiService {
+
+        e0<BaseResponse<UserInfoBean>> fetchUserInfo(Map<String, String> param);
+
+        e0<BaseResponse<List<TabBean>>> fetchTabs(String appKey);
+    }
+
+    abstract class PresenterBase extends BaseBinder<SplashView, SplashDataSource> {
+    }
+}
