@@ -6,7 +6,7 @@ import app.net.SchedulerTransformers;
 import com.yr.wifiyx.base.BaseResponse;
 import com.yr.wifiyx.ui.splash.bean.AdGroupInfoBean;
 
-import d.a.e0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,8 +18,8 @@ public class AdGroupRepository {
        * Uses service index 1 and applies the shared scheduler transformer before returning the
        * stream.
        */
-      public static e0<BaseResponse<AdGroupInfoBean>> fetchAdGroup(Map<String,String> map) {
-        return RetrofitClient.getService(1).getAdGroup(map)
-                .p0(SchedulerTransformers.applySchedulers());
+      public static Observable<BaseResponse<AdGroupInfoBean>> fetchAdGroup(Map<String,String> map) {
+        return RetrofitClient.getService(1).queryAdGroupInfo(map)
+                .compose(SchedulerTransformers.applySchedulers());
     }
 }

@@ -48,13 +48,13 @@ public class GsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.c(type));
+        TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.get(type));
         return new GsonConverterFactory.JsonRequestBodyConverter(this.gson, (TypeAdapter) adapter);
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.c(type));
+        TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.get(type));
         return new GsonConverterFactory.JsonResponseBodyConverter(this.gson, (TypeAdapter) adapter);
     }
 
@@ -80,7 +80,7 @@ public class GsonConverterFactory extends Converter.Factory {
             Buffer buffer = new Buffer();
             OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), this.utf8);
             JsonWriter jsonWriter = this.gson.newJsonWriter(writer);
-            jsonWriter.M(true);
+            jsonWriter.setLenient(true);
             this.adapter.write(jsonWriter, value);
             jsonWriter.close();
             return RequestBody.create(this.mediaType, buffer.readByteString());

@@ -136,9 +136,9 @@ public class RetrofitClient {
                 .create();
 
         retrofit = new Retrofit.Builder()
-                .i(client)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(ApiConfig.getBaseUrl(hostType))
                 .build();
 

@@ -17,8 +17,8 @@ public class SchedulerTransformers {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .F5(Schedulers.c())
-                        .X3(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

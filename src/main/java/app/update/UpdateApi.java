@@ -1,6 +1,6 @@
 package app.update;
 
-import app.common.ApiService;
+import app.common.Marker;
 
 import com.yr.wifiyx.base.BaseResponse;
 import com.yr.wifiyx.widget.update.VersionBean;
@@ -8,13 +8,13 @@ import com.yr.wifiyx.widget.update.VersionBean;
 import app.net.RetrofitClient;
 import app.net.SchedulerTransformers;
 
-import d.a.e0;
+import io.reactivex.Observable;
 
-public class UpdateApi implements ApiService {
+public class UpdateApi implements Marker {
     /**
      * 获取版本号
      */
-    public static e0<BaseResponse<VersionBean>> fetchVersion() {
-        return RetrofitClient.getService(1).checkVersion().p0(SchedulerTransformers.applySchedulers());
+    public static Observable<BaseResponse<VersionBean>> fetchVersion() {
+        return RetrofitClient.getService(1).checkAppVersion().compose(SchedulerTransformers.applySchedulers());
     }
 }

@@ -5,7 +5,7 @@ import app.net.SchedulerTransformers;
 
 import com.yr.wifiyx.base.BaseResponse;
 
-import d.a.e0;
+import io.reactivex.Observable;
 
 /**
  * 仓库类，负责设备标识上报的 API 调用与调度线程切换。
@@ -13,10 +13,10 @@ import d.a.e0;
 public class DeviceIdRepository {
 
     /**
-     * Uses service index 1 and applies the shared scheduler transformer through p0.
+     * Uses service index 1 and applies the shared scheduler transformer through compose.
      */
-    public static e0<BaseResponse> fetchDeviceId() {
-        return RetrofitClient.getService(1).uploadDeviceId()
-                .p0(SchedulerTransformers.applySchedulers());
+    public static Observable<BaseResponse> fetchDeviceId() {
+        return RetrofitClient.getService(1).updateDeviceStatus()
+                .compose(SchedulerTransformers.applySchedulers());
     }
 }

@@ -1,32 +1,32 @@
 package app.log.report;
 
-import app.common.ApiService;
+import app.common.Marker;
 import app.net.RetrofitClient;
 import app.net.SchedulerTransformers;
 
 import com.yr.wifiyx.base.BaseResponse;
 
-import d.a.e0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class LogApi implements ApiService {
+public class LogApi implements Marker {
 
     /**
      * Uploads buffered inner log entries; params carry the "json" array and "token".
      */
-    public static e0<BaseResponse> reportInnerLogs(Map<String, String> params) {
+    public static Observable<BaseResponse> reportInnerLogs(Map<String, String> params) {
         return RetrofitClient.getService(1)
-                .uploadInnerLog(params)
-                .p0(SchedulerTransformers.applySchedulers());
+                .uploadLog(params)
+                .compose(SchedulerTransformers.applySchedulers());
     }
 
     /**
      * Uploads buffered ad log entries, built the same way as the inner log upload.
      */
-    public static e0<BaseResponse> reportAdLogs(Map<String, String> params) {
+    public static Observable<BaseResponse> reportAdLogs(Map<String, String> params) {
         return RetrofitClient.getService(1)
                 .uploadAdLog(params)
-                .p0(SchedulerTransformers.applySchedulers());
+                .compose(SchedulerTransformers.applySchedulers());
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import c.c.d.b.c_2;
 import c.c.d.b.s;
-import c.f.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import app.util.SpUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -148,7 +148,7 @@ public class LogReporter {
             SpUtils.putString2(context, "log_crash_ad", gson.toJson(adList));
         } else {
             // Anonymous subclass captures the generic type so the list parses as List<String>.
-            Type type = new a_2<List<String>>() {
+            Type type = new TypeToken<List<String>>() {
             }.getType();
             List<String> currentList = gson.fromJson(current, type);
             currentList.add(json);
@@ -163,7 +163,7 @@ public class LogReporter {
             adList.add(json);
             SpUtils.putString2(context, "log_crash_inner", gson.toJson(adList));
         } else {
-            Type type = new a_2<List<String>>() {
+            Type type = new TypeToken<List<String>>() {
             }.getType();
             List<String> currentList = gson.fromJson(current, type);
             currentList.add(json);
@@ -182,7 +182,7 @@ public class LogReporter {
             adList.addAll(0, originList);
             SpUtils.putString2(context, "log_crash_inner", gson.toJson(adList));
         } else {
-            Type type = new a_2<List<String>>() {
+            Type type = new TypeToken<List<String>>() {
             }.getType();
             List<String> currentList = gson.fromJson(current, type);
             currentList.addAll(0, originList);
@@ -227,7 +227,7 @@ public class LogReporter {
                             // the upload.
                             if (isAuto) {
                                 String currentString = SpUtils.getString(context, "log_crash_inner", null);
-                                Type type = new a_2<List<String>>() {
+                                Type type = new TypeToken<List<String>>() {
                                 }.getType();
                                 List<String> currentList = getGson().fromJson(currentString, type);
                                 if (currentList != null) {
@@ -345,7 +345,7 @@ public class LogReporter {
     private static void sendAdLogs(Context context) {
         String adString = SpUtils.getString(context, "log_crash_ad", null);
         if (!TextUtils.isEmpty(adString)) {
-            Type type = new a_2<List<String>>() {
+            Type type = new TypeToken<List<String>>() {
             }.getType();
             List<String> adList = gson.fromJson(adString, type);
             if (adList != null && adList.size() > 0) {
@@ -372,7 +372,7 @@ public class LogReporter {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             String currentString = SpUtils.getString(context, "log_crash_ad", null);
-                            Type type = new a_2<List<String>>() {
+                            Type type = new TypeToken<List<String>>() {
                             }.getType();
                             List<String> currentList = getGson().fromJson(currentString, type);
                             if (currentList != null) {
@@ -401,7 +401,7 @@ public class LogReporter {
     private static void sendInnerLogs(Context context) {
         String innerListString = SpUtils.getString(context, "log_crash_inner", null);
         if (!TextUtils.isEmpty(innerListString)) {
-            Type type = new a_2<List<String>>() {
+            Type type = new TypeToken<List<String>>() {
             }.getType();
             List<String> innerList = gson.fromJson(innerListString, type);
             if (innerList != null && innerList.size() > 0) {

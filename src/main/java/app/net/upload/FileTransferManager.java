@@ -4,6 +4,7 @@ import app.net.ApiService;
 import app.net.SchedulerTransformers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -35,9 +36,9 @@ public class FileTransferManager {
         // RetrofitClient.
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .i(new OkHttpClient())//设置okhttp
-                .addConverterFactory(i.q.a.a_2.a())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())//设置使用RxJava转换器
+                .client(new OkHttpClient())//设置okhttp
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//设置使用RxJava转换器
                 .build();
     }
 
@@ -72,30 +73,30 @@ public class FileTransferManager {
      * @param destFileDir  存放下载文件的目录
      * @param destFileName 下载文件的名字
      */
-    public Disposable download(@d.a.r0.e_2 String fileUrl, final String destFileDir, final String destFileName, final FileDownloadCallback<File> callback) {
+    public Disposable download(@NonNull String fileUrl, final String destFileDir, final String destFileName, final FileDownloadCallback<File> callback) {
 
         // Saving to disk happens inside map, off the main thread. Only the success, error and
         // completion callbacks are switched to the main thread.
         return createService(ApiService.class)
                 .downloadFile(fileUrl)
-                .F5(Schedulers.c())
-                .X3(Schedulers.c())
-                .X3(Schedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
                 .map(new Function<ResponseBody, File>() {
                     @Override
-                    public File apply(@d.a.r0.e_2 ResponseBody responseBody) throws Exception {
+                    public File apply(@NonNull ResponseBody responseBody) throws Exception {
                         return callback.saveResponse(responseBody, destFileDir, destFileName);
                     }
                 })
-                .X3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<File>() {
                     @Override
-                    public void accept(@d.a.r0.e_2 File file) throws Exception {
+                    public void accept(@NonNull File file) throws Exception {
                         callback.onSuccess(file);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@d.a.r0.e_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                         callback.onError(throwable);
                     }
                 }, new Action() {
@@ -119,12 +120,12 @@ public class FileTransferManager {
                 .compose(SchedulerTransformers.applySchedulers())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
-                    public void accept(@d.a.r0.e_2 ResponseBody responseBody) throws Exception {
+                    public void accept(@NonNull ResponseBody responseBody) throws Exception {
                         callback.onSuccess(responseBody);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@d.a.r0.e_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                         callback.onError(throwable);
                     }
                 }, new Action() {

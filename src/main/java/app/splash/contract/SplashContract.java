@@ -1,6 +1,5 @@
 package app.splash.contract;
 
-import app.common.ApiService;
 import app.common.BaseBinder;
 import app.common.Marker;
 
@@ -8,7 +7,7 @@ import com.yr.wifiyx.base.BaseResponse;
 import com.yr.wifiyx.ui.splash.bean.TabBean;
 import com.yr.wifiyx.ui.splash.bean.UserInfoBean;
 
-import d.a.e0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,11 +22,11 @@ public interface SplashContract {
         void showLoginError();
     }
 
-    interface SplashDataSource extends ApiService {
+    interface SplashDataSource extends Marker {
 
-        e0<BaseResponse<UserInfoBean>> fetchUserInfo(Map<String, String> param);
+        Observable<BaseResponse<UserInfoBean>> fetchUserInfo(Map<String, String> param);
 
-        e0<BaseResponse<List<TabBean>>> fetchTabs(String appKey);
+        Observable<BaseResponse<List<TabBean>>> fetchTabs(String appKey);
     }
 
     abstract class PresenterBase extends BaseBinder<SplashView, SplashDataSource> {

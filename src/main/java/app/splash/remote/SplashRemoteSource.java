@@ -8,7 +8,7 @@ import com.yr.wifiyx.base.BaseResponse;
 import com.yr.wifiyx.ui.splash.bean.TabBean;
 import com.yr.wifiyx.ui.splash.bean.UserInfoBean;
 
-import d.a.e0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -16,16 +16,16 @@ import java.util.Map;
 public class SplashRemoteSource implements SplashContract.SplashDataSource {
 
     @Override
-    public e0<BaseResponse<UserInfoBean>> fetchUserInfo(Map<String, String> param) {
+    public Observable<BaseResponse<UserInfoBean>> fetchUserInfo(Map<String, String> param) {
         return RetrofitClient.getService(1)
-                .fetchUserInfo(param)
-                .p0(SchedulerTransformers.applySchedulers());
+                .login(param)
+                .compose(SchedulerTransformers.applySchedulers());
     }
 
     @Override
-    public e0<BaseResponse<List<TabBean>>> fetchTabs(String appKey) {
+    public Observable<BaseResponse<List<TabBean>>> fetchTabs(String appKey) {
         return RetrofitClient.getService(1)
-                .fetchTabs(appKey)
-                .p0(SchedulerTransformers.applySchedulers());
+                .queryTabConfig(appKey)
+                .compose(SchedulerTransformers.applySchedulers());
     }
 }

@@ -1,21 +1,21 @@
 package app.splash.remote;
 
-import app.common.ApiService;
+import app.common.Marker;
 import app.net.RetrofitClient;
 import app.net.SchedulerTransformers;
 
 import com.yr.wifiyx.base.BaseResponse;
 import com.yr.wifiyx.ui.splash.bean.UserInfoBean;
 
-import d.a.e0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-public class UserInfoRemote implements ApiService {
+public class UserInfoRemote implements Marker {
 
-    public static e0<BaseResponse<UserInfoBean>> fetchUserInfo(Map<String, String> param) {
+    public static Observable<BaseResponse<UserInfoBean>> fetchUserInfo(Map<String, String> param) {
         return RetrofitClient.getService(1)
-                .fetchUserInfo(param)
-                .p0(SchedulerTransformers.applySchedulers());
+                .login(param)
+                .compose(SchedulerTransformers.applySchedulers());
     }
 }
