@@ -54,7 +54,7 @@ public class InterstitialImageManager {
             @Override
             public void i() {
                 setAdReady(true);
-                LogReporter.reportAdLoaded(getLogAdType(), "B0106", adType, adId);
+                LogReporter.logAdEventWithPlacement(getLogAdType(), "B0106", adType, adId);
                 if (callback != null) {
                     callback.onLoaded();
                 }
@@ -63,7 +63,7 @@ public class InterstitialImageManager {
             @Override
             public void g(s adError) {
                 setAdReady(false);
-                LogReporter.reportAdError(getLogAdType(), "B0105", adError);
+                LogReporter.logAdEventWithError(getLogAdType(), "B0105", adError);
                 if (callback != null) {
                     callback.onLoadFailed(adError);
                 }
@@ -91,7 +91,7 @@ public class InterstitialImageManager {
                 // Closing clears the ready flag, so another requestAd is needed before the next
                 // show.
                 setAdReady(false);
-                LogReporter.reportAdInfo(getLogAdType(), "B0102", atAdInfo, adType);
+                LogReporter.logAdEventWithInfo(getLogAdType(), "B0102", atAdInfo, adType);
 
                 if (getListener() != null) {
                     getListener().onAdClosed(atAdInfo);
@@ -104,7 +104,7 @@ public class InterstitialImageManager {
                 // with SpUtils so a repeat stays silent even after a restart.
                 if (activity != null && atAdInfo != null && !TextUtils.isEmpty(atAdInfo.t())) {
                     if (!SpUtils.getBoolean(activity, atAdInfo.t(), false)) {
-                        LogReporter.reportAdInfo(getLogAdType(), "B0103", atAdInfo, adType);
+                        LogReporter.logAdEventWithInfo(getLogAdType(), "B0103", atAdInfo, adType);
                         if (getListener() != null) {
                             getListener().onAdShowBlocked(atAdInfo);
                         }

@@ -50,7 +50,7 @@ public class InterstitialVideoManager {
             @Override
             public void i() {
                 setAdReady(true);
-                LogReporter.reportAdLoaded(getLogAdType(), "B0106", adType, adId);
+                LogReporter.logAdEventWithPlacement(getLogAdType(), "B0106", adType, adId);
                 if (callback != null) {
                     callback.onLoaded();
                 }
@@ -59,7 +59,7 @@ public class InterstitialVideoManager {
             @Override
             public void g(s adError) {
                 setAdReady(false);
-                LogReporter.reportAdError(getLogAdType(), "B0105", adError);
+                LogReporter.logAdEventWithError(getLogAdType(), "B0105", adError);
                 if (callback != null) {
                     callback.onLoadFailed(adError);
                 }
@@ -87,7 +87,7 @@ public class InterstitialVideoManager {
                 // Closing clears the ready flag, so another requestAd is needed before the next
                 // show.
                 setAdReady(false);
-                LogReporter.reportAdInfo(getLogAdType(), "B0102", atAdInfo, adType);
+                LogReporter.logAdEventWithInfo(getLogAdType(), "B0102", atAdInfo, adType);
 
                 if (getListener() != null) {
                     getListener().onAdClosed(atAdInfo);
@@ -100,7 +100,7 @@ public class InterstitialVideoManager {
                 // with SpUtils so a repeat stays silent even after a restart.
                 if (activity != null && atAdInfo != null && !TextUtils.isEmpty(atAdInfo.t())) {
                     if (!SpUtils.getBoolean(activity, atAdInfo.t(), false)) {
-                        LogReporter.reportAdInfo(getLogAdType(), "B0103", atAdInfo, adType);
+                        LogReporter.logAdEventWithInfo(getLogAdType(), "B0103", atAdInfo, adType);
                         if (getListener() != null) {
                             getListener().onAdShowBlocked(atAdInfo);
                         }

@@ -90,7 +90,7 @@ public class NativeAdManager {
                 // On a successful load the callback's onClose is invoked, so callers must treat
                 // onClose as the loaded signal here.
                 setNativeReady(true);
-                LogReporter.reportAdLoaded(getLogAdType(), "B0106", adType, adId);
+                LogReporter.logAdEventWithPlacement(getLogAdType(), "B0106", adType, adId);
                 if (callback != null) {
                     callback.onClose();
                 }
@@ -99,7 +99,7 @@ public class NativeAdManager {
             @Override
             public void b(s adError) {
                 setNativeReady(false);
-                LogReporter.reportAdError(getLogAdType(), "B0105", adError);
+                LogReporter.logAdEventWithError(getLogAdType(), "B0105", adError);
                 if (callback != null) {
                     callback.onError(adError);
                 }
@@ -168,7 +168,7 @@ public class NativeAdManager {
                     // A click clears the ready flag, so a new request is required before the next
                     // show.
                     setNativeReady(false);
-                    LogReporter.reportAdInfo(getLogAdType(), "B0102", entity, adType);
+                    LogReporter.logAdEventWithInfo(getLogAdType(), "B0102", entity, adType);
 
                     if (callback != null) {
                         callback.onClick(entity);
@@ -181,7 +181,7 @@ public class NativeAdManager {
                     // restarts.
                     if (activity != null && entity != null && !TextUtils.isEmpty(entity.t())) {
                         if (!SpUtils.getBoolean(activity, entity.t(), false)) {
-                            LogReporter.reportAdInfo(getLogAdType(), "B0103", entity, adType);
+                            LogReporter.logAdEventWithInfo(getLogAdType(), "B0103", entity, adType);
                             if (callback != null) {
                                 callback.onShow(entity);
                             }

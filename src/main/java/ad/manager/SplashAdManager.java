@@ -55,7 +55,7 @@ public class SplashAdManager {
                 // Despite its name, adDismissed is set true when the ad loads and false on close,
                 // dismiss or error, so it acts as a ready flag.
                 setAdDismissed(true);
-                LogReporter.reportAdLoaded(getLogAdType(), "B0106", adType, adId);
+                LogReporter.logAdEventWithPlacement(getLogAdType(), "B0106", adType, adId);
                 if (callback!=null){
                     callback.onReady();
                 }
@@ -74,7 +74,7 @@ public class SplashAdManager {
                 // across restarts.
                 if (activity != null && entity != null && !TextUtils.isEmpty(entity.t())) {
                     if (!SpUtils.getBoolean(activity, entity.t(), false)) {
-                        LogReporter.reportAdInfo(getLogAdType(), "B0103", entity, adType);
+                        LogReporter.logAdEventWithInfo(getLogAdType(), "B0103", entity, adType);
                         if (getListener()!=null){
                             getListener().onClick(entity);
                         }
@@ -86,7 +86,7 @@ public class SplashAdManager {
             @Override
             public void d(final c_2 splashAdInfo) {
                 setAdDismissed(false);
-                LogReporter.reportAdInfo(getLogAdType(), "B0102", splashAdInfo, adType);
+                LogReporter.logAdEventWithInfo(getLogAdType(), "B0102", splashAdInfo, adType);
                 if (getListener()!=null){
                     getListener().onClose(splashAdInfo);
                 }
@@ -103,7 +103,7 @@ public class SplashAdManager {
             @Override
             public void g(s error) {
                 setAdDismissed(false);
-                LogReporter.reportAdError(getLogAdType(), "B0105", error);
+                LogReporter.logAdEventWithError(getLogAdType(), "B0105", error);
                 if (callback!=null){
                     callback.onError(error);
                 }
