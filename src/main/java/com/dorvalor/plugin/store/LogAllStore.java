@@ -31,8 +31,9 @@ public class LogAllStore extends LogStore {
                 contentValues.put(LogStore.Columns.COLUMN_ID, record.key);
                 contentValues.put(LogStore.Columns.COLUMN_VALUE, record.value);
                 contentValues.put(LogStore.Columns.COLUMN_TIME, Long.valueOf(record.time));
-                if (exists(record.key)) {
-                    return getWritableDb().update(Columns.TABLE_NAME, contentValues, "id = ? ", new String[]{record.key});
+                int updated = getWritableDb().update(Columns.TABLE_NAME, contentValues, "id = ? ", new String[]{record.key});
+                if (updated > 0) {
+                    return updated;
                 }
                 return getWritableDb().insert(Columns.TABLE_NAME, null, contentValues);
             } catch (Exception unused) {
