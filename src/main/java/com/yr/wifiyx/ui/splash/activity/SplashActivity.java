@@ -21,10 +21,10 @@ import androidx.annotation.NonNull;
 import app.common.Result;
 import app.config.AppConfig;
 import app.init.AppStarter;
-import app.init.logreport.LogReporter;
+import app.init.logreport.UmengReporter;
 import ad.manager.AdManager;
 import ad.manager.AdStateListener;
-import app.sdk.report.ReportManager;
+import app.log.report.LogReporter;
 import app.splash.contract.SplashContract;
 import app.splash.presenter.SplashPresenter;
 import app.splash.remote.SplashRemoteSource;
@@ -33,7 +33,7 @@ import app.util.DialogUtils;
 import app.util.NetworkUtils;
 import app.util.SpUtils;
 
-import adsdk.api.AdError;
+import c.c.d.b.s;
 
 import com.second.phone.clean.R;
 import com.yr.wifiyx.MainTabActivity;
@@ -88,8 +88,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
             @Override
             public void onClick(View v) {
                 LogInnerType type = LogInnerType.B_YSXY_NO;
-                LogReporter.reportEvent(SplashActivity.this, type);
-                ReportManager.reportPage(type);
+                UmengReporter.reportEvent(SplashActivity.this, type);
+                LogReporter.logInnerEvent(type);
                 welcomeDialog.dismiss();
                 finish();
             }
@@ -103,8 +103,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
                 SpUtils.putBoolean2(v.getContext(), "xy_confirm", true);
                 AppStarter.initIdentifiers(BaseApplication.getInstance());
                 LogInnerType type = LogInnerType.B_YSXY_YES;
-                LogReporter.reportEvent(SplashActivity.this, type);
-                ReportManager.reportPage(type);
+                UmengReporter.reportEvent(SplashActivity.this, type);
+                LogReporter.logInnerEvent(type);
 
                 welcomeDialog.dismiss();
                 progressText.setVisibility(View.VISIBLE);
@@ -185,8 +185,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
             }
             //入场
             LogInnerType type = LogInnerType.HOME_LOAD;
-            LogReporter.reportEvent(SplashActivity.this, type);
-            ReportManager.reportPage(type);
+            UmengReporter.reportEvent(SplashActivity.this, type);
+            LogReporter.logInnerEvent(type);
             startActivity(MainTabActivity.class);
             finish();
         }
@@ -198,7 +198,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
     private void loadSplashAd() {
         AdManager.loadSplashAd(this, LogAdType.SPLASH, new AdStateListener() {
             @Override
-            public void onError(AdError adError) {
+            public void onError(s adError) {
                 //加载失败
                 adLoaded = true;
                 SplashActivity.this.goHomeIfReady();
@@ -305,8 +305,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
             showAgreementDialog();
         } else {
             LogInnerType type = LogInnerType.P_LOADING;
-            LogReporter.reportEvent(this, type);
-            ReportManager.reportPage(type);
+            UmengReporter.reportEvent(this, type);
+            LogReporter.logInnerEvent(type);
             progressText.setVisibility(View.VISIBLE);
             progressLine.setVisibility(View.VISIBLE);
             startProgressTimer();
@@ -319,7 +319,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
 
     @Override
     public void initView() {
-        presenter.attach(this, model);
+        presenter.bind(this, model);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
     public void showTabs(List<TabBean> data) {
         tabsLoaded = true;
         // Only the first entry is read. An empty list throws IndexOutOfBoundsException here.
-        AppConfig.launchCount = data.get(0).open;
+        AppConfig.tabIndex = data.get(0).open;
         goHomeIfReady();
     }
 

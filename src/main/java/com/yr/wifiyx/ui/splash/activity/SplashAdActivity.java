@@ -9,7 +9,7 @@ import ad.manager.AdInfoCallback;
 import ad.manager.AdManager;
 import app.util.SpUtils;
 
-import adsdk.api.AdInfo;
+import c.c.d.b.c_2;
 
 import com.second.phone.clean.R;
 import com.yr.wifiyx.base.BaseOutActivity;
@@ -59,17 +59,17 @@ public class SplashAdActivity extends BaseOutActivity {
     private void loadAd() {
         AdManager.showSplashAd(this, adContainer, LogAdType.SPLASH, new AdInfoCallback() {
             @Override
-            public void onShow(AdInfo atAdInfo) {
+            public void onShow(c_2 atAdInfo) {
                 notifySplashAdLoaded();
             }
 
             @Override
-            public void onClick(AdInfo atAdInfo) {
+            public void onClick(c_2 atAdInfo) {
 
             }
 
             @Override
-            public void onClose(AdInfo atAdInfo) {
+            public void onClose(c_2 atAdInfo) {
                 // adShown is only set on close. If the ad is still open after 20 s, the timeout
                 // still posts, because onShow has already posted.
                 adShown = true;

@@ -20,21 +20,21 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.ads.core.api.AdLoadError;
+import c.c.d.b.s;
 import app.common.Result;
 import app.config.AppConfig;
 import app.init.AppStarter;
-import app.client.core.init.logreport.LogReporter;
+import app.init.logreport.UmengReporter;
 import ad.manager.AdManager;
 import ad.manager.AdStateListener;
-import app.client.core.sdk.stats.EventTracker;
+import app.log.report.LogReporter;
 import app.splash.contract.SplashContract;
 import app.splash.login.UserLoginManager;
 import app.splash.presenter.SplashPresenter;
 import app.splash.remote.SplashRemoteSource;
 import app.util.DebouncedClickListener;
 import app.util.DialogUtils;
-import app.client.core.util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.SpUtils;
 
 import com.second.phone.clean.R;
@@ -76,7 +76,7 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
 
     @Override
     public void initView() {
-        presenter.attachView(this, model);
+        presenter.bind(this, model);
     }
 
     @Override
@@ -94,8 +94,8 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
         if (!SpUtils.getBoolean(SplashOutActivity.this, "xy_confirm", true)) {
             showAgreementDialog();
         } else {
-            LogReporter.reportEvent(SplashOutActivity.this, LogInnerType.P_LOADING);
-            EventTracker.track(LogInnerType.P_LOADING);
+            UmengReporter.reportEvent(SplashOutActivity.this, LogInnerType.P_LOADING);
+            LogReporter.logInnerEvent(LogInnerType.P_LOADING);
             progressText.setVisibility(View.VISIBLE);
             progressLine.setVisibility(View.VISIBLE);
             startProgressTimer();
@@ -110,7 +110,7 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
     private void loadSplashAd() {
         AdManager.loadSplashAd(SplashOutActivity.this, LogAdType.SPLASH, new AdStateListener() {
             @Override
-            public void onError(AdLoadError adError) {
+            public void onError(s adError) {
                 // An ad error counts as done, so startup goes on without the ad.
                 adLoaded = true;
                 tryEnterMain();
@@ -190,8 +190,8 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
         agreementDialog.findViewById(R.id.tv_cancel).setOnClickListener(new DebouncedClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogReporter.reportEvent(SplashOutActivity.this, LogInnerType.B_YSXY_NO);
-                EventTracker.track(LogInnerType.B_YSXY_NO);
+                UmengReporter.reportEvent(SplashOutActivity.this, LogInnerType.B_YSXY_NO);
+                LogReporter.logInnerEvent(LogInnerType.B_YSXY_NO);
                 agreementDialog.dismiss();
                 finish();
             }
@@ -201,8 +201,8 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
             public void onClick(View v) {
                 SpUtils.putBoolean2(v.getContext(), "xy_confirm", true);
                 AppStarter.initIdentifiers(BaseApplication.getInstance());
-                LogReporter.reportEvent(SplashOutActivity.this, LogInnerType.B_YSXY_YES);
-                EventTracker.track(LogInnerType.B_YSXY_YES);
+                UmengReporter.reportEvent(SplashOutActivity.this, LogInnerType.B_YSXY_YES);
+                LogReporter.logInnerEvent(LogInnerType.B_YSXY_YES);
                 agreementDialog.dismiss();
                 progressText.setVisibility(View.VISIBLE);
                 progressLine.setVisibility(View.VISIBLE);
@@ -288,8 +288,8 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
         if (userInfoLoaded && adLoaded && tabLoaded) {
             // Cancel the timer before leaving so it doesn't keep updating views after finish.
             if (countDownTimer != null) countDownTimer.cancel();
-            LogReporter.reportEvent(SplashOutActivity.this, LogInnerType.HOME_LOAD);
-            EventTracker.track(LogInnerType.HOME_LOAD);
+            UmengReporter.reportEvent(SplashOutActivity.this, LogInnerType.HOME_LOAD);
+            LogReporter.logInnerEvent(LogInnerType.HOME_LOAD);
             startActivity(MainTabActivity.class);
             finish();
         }
@@ -324,7 +324,7 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
 
         tabLoaded = true;
         // Assumes a non-empty list. An empty list throws here before tryEnterMain runs.
-        AppConfig.launchCount = data.get(0).open;
+        AppConfig.tabIndex = data.get(0).open;
         tryEnterMain();
     }
 

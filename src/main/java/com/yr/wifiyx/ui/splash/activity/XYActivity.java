@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.client.core.init.logreport.LogReporter;
-import app.client.core.sdk.stats.EventTracker;
+import app.init.logreport.UmengReporter;
+import app.log.report.LogReporter;
 
 import com.second.phone.clean.R;
 import com.yr.wifiyx.base.BaseActivity;
@@ -33,14 +33,13 @@ public class XYActivity extends BaseActivity {
         titleBar = findViewById(R.id.title_bar);
         webView = findViewById(R.id.web);
         titleBar.setBackgroundResource(R.drawable.title_background_blue);
-        titleBar.setBackListener(new CommonTitleBar.BackListener() {
+        titleBar.setBackListener(new CommonTitleBar.OnBackListener() {
             @Override
             public void onBack(View v) {
-                // Only the privacy page reports a back event. The listener does not close the
-                // activity itself.
+                // Only the privacy page reports a back event. The title bar closes the activity.
                 if (agreementType == 2) {
-                    LogReporter.reportEvent(v.getContext(), LogInnerType.BTN_PRIVATE_BACK);
-                    EventTracker.track(LogInnerType.BTN_PRIVATE_BACK);
+                    UmengReporter.reportEvent(v.getContext(), LogInnerType.BTN_PRIVATE_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_PRIVATE_BACK);
                 }
             }
         });
