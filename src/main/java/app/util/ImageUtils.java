@@ -3,6 +3,9 @@ package app.util;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 public class ImageUtils {
     /**
      * A null errorRes returns before anything is loaded, even when url is valid.
@@ -20,20 +23,20 @@ public class ImageUtils {
         }
         // Load errors are swallowed so a failed image request does not crash the caller.
         try {
-            c.d.a.b_2.C(imageView.getContext()).q(url).y0(errorRes).z(errorRes)
-                    .t(c.d.a.n.k.h_2.a).u().k1(imageView);
+            Glide.with(imageView.getContext()).load(url).placeholder(errorRes).error(errorRes.intValue())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(imageView);
         } catch (Exception e) {
             // 加载失败时忽略
         }
     }
 
     public static void loadImageResource(int resource, ImageView imageView) {
-        c.d.a.b_2.C(imageView.getContext()).l(resource).t(c.d.a.n.k.h_2.a).k1(imageView);
+        Glide.with(imageView.getContext()).load(resource).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static void loadImageBytes(byte[] byteSource, ImageView imageView) {
         if (null != imageView.getContext()) {
-            c.d.a.b_2.C(imageView.getContext()).e(byteSource).k1(imageView);
+            Glide.with(imageView.getContext()).load(byteSource).into(imageView);
         }
     }
 }

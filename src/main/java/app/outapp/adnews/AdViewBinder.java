@@ -12,7 +12,7 @@ import app.outapp.adnews.NewsAdapter.SingleImageHolder;
 import app.outapp.adnews.NewsAdapter.SingleNativeHolder;
 import app.outapp.adnews.NewsAdapter.TripleImageHolder;
 
-import c.b.a_2;
+import com.androidquery.AQuery;
 
 import com.baidu.mobads.sdk.api.BDMarketingTextView;
 import com.baidu.mobads.sdk.api.NativeResponse;
@@ -29,11 +29,11 @@ import java.lang.ref.WeakReference;
 public class AdViewBinder {
 
     private View itemView;
-    private a_2 viewHelper;
+    private AQuery viewHelper;
 
     public AdViewBinder(View itemView) {
         this.itemView = itemView;
-        this.viewHelper = new a_2(itemView);
+        this.viewHelper = new AQuery(itemView);
     }
 
     private void applyDownloadButtonStyle(CustomProgressButton button, NativeResponse nrAd) {
@@ -68,15 +68,15 @@ public class AdViewBinder {
                 }
             }
         } else if (adViewHolder.adView instanceof TextView) {
-            viewHelper.q0(adViewHolder.adView).H1(nrAd.getTitle());
+            viewHelper.id(adViewHolder.adView).text(nrAd.getTitle());
         }
 
-        viewHelper.q0(adViewHolder.descView).H1(nrAd.getDesc());
-        viewHelper.q0(adViewHolder.brandView).H1(nrAd.getBrandName());
+        viewHelper.id(adViewHolder.descView).text(nrAd.getDesc());
+        viewHelper.id(adViewHolder.brandView).text(nrAd.getBrandName());
 
-        viewHelper.q0(adViewHolder.iconView).D0(nrAd.getIconUrl(), false, true);
-        viewHelper.q0(adViewHolder.adLogoView).D0(nrAd.getAdLogoUrl(), false, true);
-        viewHelper.q0(adViewHolder.baiduLogoView).D0(nrAd.getBaiduLogoUrl(), false, true);
+        viewHelper.id(adViewHolder.iconView).image(nrAd.getIconUrl(), false, true);
+        viewHelper.id(adViewHolder.adLogoView).image(nrAd.getAdLogoUrl(), false, true);
+        viewHelper.id(adViewHolder.baiduLogoView).image(nrAd.getBaiduLogoUrl(), false, true);
         // 点击两个logo都触发联合logo点击
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
@@ -84,20 +84,20 @@ public class AdViewBinder {
                 nrAd.unionLogoClick();
             }
         };
-        viewHelper.q0(adViewHolder.adLogoView).w(listener);
-        viewHelper.q0(adViewHolder.baiduLogoView).w(listener);
+        viewHelper.id(adViewHolder.adLogoView).clicked(listener);
+        viewHelper.id(adViewHolder.baiduLogoView).clicked(listener);
 
         // The type selects the holder subclass; the cast fails if the holder does not match the
         // type.
         switch (item.getType()) {
             case 0:
-                viewHelper.q0(((SingleImageHolder) adViewHolder).imageView).D0(nrAd.getImageUrl(), false, true);
+                viewHelper.id(((SingleImageHolder) adViewHolder).imageView).image(nrAd.getImageUrl(), false, true);
                 break;
             case 1:
                 // Assumes at least three multi-picture URLs and three image views; fewer throws an
                 // index exception.
                 for (int i = 0; i < 3; i++) {
-                    viewHelper.q0(((TripleImageHolder) adViewHolder).imageViews.get(i)).D0(nrAd.getMultiPicUrls().get(i), false, true);
+                    viewHelper.id(((TripleImageHolder) adViewHolder).imageViews.get(i)).image(nrAd.getMultiPicUrls().get(i), false, true);
                 }
                 break;
             case 2:
@@ -175,21 +175,21 @@ public class AdViewBinder {
         contentViewHolder.tagView.setVisibility(View.GONE);
         switch (item.getType()) {
             case 4:
-                viewHelper.p0(R.id.image_left).A0(item.getPic1());
-                viewHelper.p0(R.id.image_mid).A0(item.getPic2());
-                viewHelper.p0(R.id.image_right).A0(item.getPic3());
+                viewHelper.id(R.id.image_left).image(item.getPic1());
+                viewHelper.id(R.id.image_mid).image(item.getPic2());
+                viewHelper.id(R.id.image_right).image(item.getPic3());
                 // Types 3 and 4 map the code through getLabel, while type 5 parses it as an
                 // integer; a non-numeric code there throws NumberFormatException.
                 label = AdUtils.getLabel(label);
                 break;
 
             case 3:
-                viewHelper.p0(R.id.image_big_pic).A0(item.getPic1());
+                viewHelper.id(R.id.image_big_pic).image(item.getPic1());
                 label = AdUtils.getLabel(label);
                 break;
 
             case 5:
-                viewHelper.p0(R.id.image_big_pic).A0(item.getPic1());
+                viewHelper.id(R.id.image_big_pic).image(item.getPic1());
                 contentViewHolder.tagView.setVisibility(View.VISIBLE);
                 label = AdUtils.getLabelForCode(Integer.parseInt(label));
                 break;
