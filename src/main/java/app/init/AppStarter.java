@@ -70,14 +70,14 @@ public class AppStarter {
             @Override
             public void run() {
                 // 先发送启动应用日志
-                LogReporter.reportInnerEvent(LogInnerType.START_APPLICATION);
+                LogReporter.logInnerEvent(LogInnerType.START_APPLICATION);
 
                 // 检查用户激活状态
                 boolean active = SpUtils.getBoolean(application.getApplicationContext(), "user_active", false);
                 // The activation event is sent once per install, because the flag is set right
                 // after the first report.
                 if (!active) {
-                    LogReporter.reportInnerEvent(LogInnerType.ACTIVE_UPLOAD);
+                    LogReporter.logInnerEvent(LogInnerType.ACTIVE_UPLOAD);
                     SpUtils.putBoolean2(application.getApplicationContext(), "user_active", true);
                 }
 

@@ -4,7 +4,7 @@ import com.baidu.mobads.sdk.api.AppActivity;
 import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.baidu.mobads.sdk.api.BDDialogParams;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
-import com.qq.e.R;
+import com.second.phone.clean.R;
 import com.yr.wifiyx.base.BaseApplication;
 
 /**

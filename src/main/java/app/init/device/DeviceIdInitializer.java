@@ -36,7 +36,7 @@ public class DeviceIdInitializer {
                         SpUtils.putString2(context,"sm_did",s);
                         DeviceIdRepository.fetchDeviceId().subscribe(new RxDefaultObserver<BaseResponse>() {
                             @Override
-                            public void onFail(String message) {
+                            public void onFailure(String message) {
 
                             }
 

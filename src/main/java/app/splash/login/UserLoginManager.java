@@ -35,13 +35,13 @@ public class UserLoginManager {
         UserInfoRemote.fetchUserInfo(map)
                 .subscribe(new RxDefaultObserver<BaseResponse<UserInfoBean>>() {
                     @Override
-                    public void onNext(BaseResponse<UserInfoBean> respose) {
+                    public void onSuccess(BaseResponse<UserInfoBean> respose) {
                         if (respose == null || respose.data == null) {
                             loginState = 2;
                             if (TextUtils.isEmpty(SpUtils.getString(context, "user_token", null))) {
-                                LogReporter.report(LogInnerType.REGISTER_FAIL, "用户信息返回为空！");
+                                LogReporter.logInnerEvent(LogInnerType.REGISTER_FAIL, "用户信息返回为空！");
                             } else {
-                                LogReporter.report(LogInnerType.LOGIN_FAIL, "用户信息返回为空！");
+                                LogReporter.logInnerEvent(LogInnerType.LOGIN_FAIL, "用户信息返回为空！");
                             }
                         } else {
                             loginState = 1;
@@ -52,23 +52,23 @@ public class UserLoginManager {
 
                             //用户注册成功
                             if ("1".equals(respose.data.isRegister)) {
-                                SpUtils.putString2(context, "user_register_time", DateUtils.formatNow("yyyy-MM-dd"));
+                                SpUtils.putString2(context, "user_register_time", DateUtils.getCurrentTime("yyyy-MM-dd"));
 
-                                LogReporter.report(LogInnerType.REGISTER_SUC);
+                                LogReporter.logInnerEvent(LogInnerType.REGISTER_SUC);
                             }
                         }
 
                         //1、判断日志发送状态是否为开始，如果是，则发送开始日志
                         if (!TextUtils.isEmpty(SpUtils.getString(context, "yrys_log_send_request_start", null))) {
-                            LogReporter.report(LogInnerType.SDK_SEND_REQUEST_START);
+                            LogReporter.logInnerEvent(LogInnerType.SDK_SEND_REQUEST_START);
                         }
                         //2、判断日志发送状态是否失败了，如果是，则发送日志
                         if (!TextUtils.isEmpty(SpUtils.getString(context, "yrys_log_send_request_fail", null))) {
-                            LogReporter.report(LogInnerType.SDK_SEND_REQUEST_FAIL);
+                            LogReporter.logInnerEvent(LogInnerType.SDK_SEND_REQUEST_FAIL);
                         }
                         //3、判断日志发送状态是否成功了，如果是，则发送成功日志
                         if (!TextUtils.isEmpty(SpUtils.getString(context, "sdk_send_request_suc", null))) {
-                            LogReporter.report(LogInnerType.SDK_SEND_REQUEST_SUC);
+                            LogReporter.logInnerEvent(LogInnerType.SDK_SEND_REQUEST_SUC);
                         }
 
                         //上报OAID
@@ -77,12 +77,12 @@ public class UserLoginManager {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         loginState = 2;
                         if (TextUtils.isEmpty(SpUtils.getString(context, "user_token", null))) {
-                            LogReporter.report(LogInnerType.REGISTER_FAIL, message);
+                            LogReporter.logInnerEvent(LogInnerType.REGISTER_FAIL, message);
                         } else {
-                            LogReporter.report(LogInnerType.LOGIN_FAIL, message);
+                            LogReporter.logInnerEvent(LogInnerType.LOGIN_FAIL, message);
                         }
                     }
                 });
