@@ -20,10 +20,10 @@ import c.c.d.b.s;
 
 import app.config.AppConfig;
 import app.exit.OutAppManager;
-import app.common.core.init.logreport.LogReporter;
+import app.init.logreport.UmengReporter;
 import app.util.AppInfoUtils;
 import app.util.SpUtils;
-import app.common.core.feature.log.EventTracker;
+import app.log.report.LogReporter;
 import ad.manager.AdInfoListener;
 import ad.manager.AdManager;
 import ad.manager.BasicAdListener;
@@ -198,8 +198,8 @@ public class CCleanerActivity extends BaseActivity {
                                                     if (destroyed) {
                                                         return;
                                                     }
-                                                    LogReporter.reportEvent(CCleanerActivity.this, LogInnerType.PAGE_LJQLWC_LOAD);
-                                                    EventTracker.track(LogInnerType.PAGE_LJQLWC_LOAD);
+                                                    UmengReporter.reportEvent(CCleanerActivity.this, LogInnerType.PAGE_LJQLWC_LOAD);
+                                                    LogReporter.logInnerEvent(LogInnerType.PAGE_LJQLWC_LOAD);
                                                     clearLayout.setVisibility(View.GONE);
                                                     clearFinishLayout.setVisibility(View.VISIBLE);
                                                     titleBar.setBackgroundResource(R.drawable.title_background_blue);
@@ -226,30 +226,30 @@ public class CCleanerActivity extends BaseActivity {
                     progressTimer.start();
                 }else{
                     mainFlow = false;
-                    LogReporter.reportEvent(this, LogInnerType.PAGE_WXQL_LOAD);
-                    EventTracker.track(LogInnerType.PAGE_WXQL_LOAD);
+                    UmengReporter.reportEvent(this, LogInnerType.PAGE_WXQL_LOAD);
+                    LogReporter.logInnerEvent(LogInnerType.PAGE_WXQL_LOAD);
                     scanLayout.setVisibility(View.GONE);
                     clearLayout.setVisibility(View.GONE);
                     clearFinishLayout.setVisibility(View.VISIBLE);
                     SpUtils.putInt2(CCleanerActivity.this, "c_cleaner_finish", 1);
                     showResultAd();
-                    LogReporter.reportEvent(this, LogInnerType.PAGE_WXQLWC_LOAD);
-                    EventTracker.track(LogInnerType.PAGE_WXQLWC_LOAD);
+                    UmengReporter.reportEvent(this, LogInnerType.PAGE_WXQLWC_LOAD);
+                    LogReporter.logInnerEvent(LogInnerType.PAGE_WXQLWC_LOAD);
                 }
             }
         }
 
-        LogReporter.reportEventWithParam(this, LogInnerType.PAGE_LJQL_LOAD, appConfig.reportParam);
+        UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_LJQL_LOAD, appConfig.tabName);
         if ("userPresentRandom".equals(adType)){
-            EventTracker.track(LogInnerType.P_CLEAN_UNLOCK);
+            LogReporter.logInnerEvent(LogInnerType.P_CLEAN_UNLOCK);
         }else if ("install".equals(adType)){
-            EventTracker.track(LogInnerType.P_CLEAN_INSTALL);
+            LogReporter.logInnerEvent(LogInnerType.P_CLEAN_INSTALL);
         }else if ("uninstall".equals(adType)){
-            EventTracker.track(LogInnerType.P_CLEAN_UNINSTALL);
+            LogReporter.logInnerEvent(LogInnerType.P_CLEAN_UNINSTALL);
         }else if ("random".equals(adType)){
-            EventTracker.track(LogInnerType.P_CLEAN_RANDOM);
+            LogReporter.logInnerEvent(LogInnerType.P_CLEAN_RANDOM);
         }else {
-            EventTracker.track(LogInnerType.PAGE_LJQL_LOAD);
+            LogReporter.logInnerEvent(LogInnerType.PAGE_LJQL_LOAD);
         }
     }
 
@@ -263,15 +263,15 @@ public class CCleanerActivity extends BaseActivity {
             public void onBack(View v) {
                 if (mainFlow){
                     if (clearFinishLayout.getVisibility() == View.VISIBLE) {
-                        EventTracker.track(LogInnerType.BTN_LJQLWC_BACK);
+                        LogReporter.logInnerEvent(LogInnerType.BTN_LJQLWC_BACK);
                     } else {
-                        EventTracker.track(LogInnerType.BTN_LJQL_BACK);
+                        LogReporter.logInnerEvent(LogInnerType.BTN_LJQL_BACK);
                     }
                 }else {
                     if (clearFinishLayout.getVisibility() == View.VISIBLE) {
-                        EventTracker.track(LogInnerType.BTN_WXQLWC_BACK);
+                        LogReporter.logInnerEvent(LogInnerType.BTN_WXQLWC_BACK);
                     } else {
-                        EventTracker.track(LogInnerType.BTN_WXQL_BACK);
+                        LogReporter.logInnerEvent(LogInnerType.BTN_WXQL_BACK);
                     }
                 }
                 OutAppManager.moveToBackIfFromOutApp(CCleanerActivity.this);
@@ -332,10 +332,10 @@ public class CCleanerActivity extends BaseActivity {
                 cleanAdType = LogAdType.MAIN_CLEAN_OK;
             }
         }
-        if (AdManager.isAdReady("cp_video")) {
+        if (AdManager.checkAdReady("cp_video")) {
             showInterstitialVideoAd(cleanAdType);
         } else {
-            AdManager.loadInterstitialAd(this, cleanAdType, new InterstitialLoadCallback() {
+            AdManager.loadInterstitialVideo(this, cleanAdType, new InterstitialLoadCallback() {
                 @Override
                 public void onLoadFailed(s adError) {
                     adLoadTipLayout.setVisibility(View.GONE);
@@ -367,17 +367,17 @@ public class CCleanerActivity extends BaseActivity {
                 logAdType = LogAdType.MAIN_CLEAN_OK_RESULT;
             }
         }
-        if (AdManager.isAdReady("xxl")) {
+        if (AdManager.checkAdReady("xxl")) {
             showNativeAdInContainer(logAdType);
         } else {
             AdManager.loadNativeAd(this, logAdType, new BasicAdListener() {
                 @Override
-                public void onLoadFailed(s adError) {
+                public void onError(s adError) {
                     adLoadTipLayout.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onLoaded() {
+                public void onClose() {
                     adLoadTipLayout.setVisibility(View.GONE);
                     showNativeAdInContainer(logAdType);
                 }
@@ -385,7 +385,7 @@ public class CCleanerActivity extends BaseActivity {
         }
     }
     private void showInterstitialVideoAd(LogAdType logAdType) {
-        AdManager.showInterstitialAd(this, logAdType, new InterstitialCallback() {
+        AdManager.showInterstitialVideo(this, logAdType, new InterstitialCallback() {
             @Override
             public void onAdShown(c_2 atAdInfo) {
                 destroyed = true;
@@ -396,8 +396,8 @@ public class CCleanerActivity extends BaseActivity {
                 titleBar.setBackgroundResource(R.drawable.title_background_blue);
                 SpUtils.putInt2(CCleanerActivity.this, "c_cleaner_finish", 1);
                 SpUtils.putLong2(CCleanerActivity.this, "c_cleaner_finish_time", System.currentTimeMillis());
-                LogReporter.reportEvent(CCleanerActivity.this, LogInnerType.PAGE_LJQLWC_LOAD);
-                EventTracker.track(LogInnerType.PAGE_LJQLWC_LOAD);
+                UmengReporter.reportEvent(CCleanerActivity.this, LogInnerType.PAGE_LJQLWC_LOAD);
+                LogReporter.logInnerEvent(LogInnerType.PAGE_LJQLWC_LOAD);
                 showResultAd();
             }
 
@@ -447,15 +447,15 @@ public class CCleanerActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mainFlow){
                 if (clearFinishLayout.getVisibility() == View.VISIBLE) {
-                    EventTracker.track(LogInnerType.BTN_LJQLWC_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_LJQLWC_BACK);
                 } else {
-                    EventTracker.track(LogInnerType.BTN_LJQL_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_LJQL_BACK);
                 }
             }else {
                 if (clearFinishLayout.getVisibility() == View.VISIBLE) {
-                    EventTracker.track(LogInnerType.BTN_WXQLWC_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_WXQLWC_BACK);
                 } else {
-                    EventTracker.track(LogInnerType.BTN_WXQL_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_WXQL_BACK);
                 }
             }
             OutAppManager.moveToBackIfFromOutApp(this);

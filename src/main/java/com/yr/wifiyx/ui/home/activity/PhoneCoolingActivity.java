@@ -21,12 +21,12 @@ import c.c.d.b.s;
 import app.config.AppConfig;
 import app.exit.OutAppManager;
 import ad.manager.AdManager;
-import core.app.common.sdk.ad.FeedAdLoadListener;
-import core.app.common.sdk.ad.FeedAdShowListener;
-import core.app.common.sdk.ad.VideoAdLoadListener;
-import core.app.common.sdk.ad.VideoAdShowListener;
-import core.app.common.sdk.log.LogReporter;
-import core.app.common.stat.event.EventReporter;
+import ad.manager.BasicAdListener;
+import ad.manager.AdInfoListener;
+import ad.manager.InterstitialLoadCallback;
+import ad.manager.InterstitialCallback;
+import app.log.report.LogReporter;
+import app.init.logreport.UmengReporter;
 import app.util.SpUtils;
 
 import com.second.phone.clean.R;
@@ -92,17 +92,17 @@ public class PhoneCoolingActivity extends BaseActivity {
         // Reports the guide exposure only once per install, on the first visit. The flag is set
         // right after reporting.
         if (!SpUtils.getBoolean(context, "use_phone_cool", false)) {
-            EventReporter.onEvent(context, LogInnerType.GUID_SJJW_EXPOSE);
-            LogReporter.report(LogInnerType.GUID_SJJW_EXPOSE);
-            SpUtils.putBoolean(this, "use_phone_cool", true);
+            UmengReporter.reportEvent(context, LogInnerType.GUID_SJJW_EXPOSE);
+            LogReporter.logInnerEvent(LogInnerType.GUID_SJJW_EXPOSE);
+            SpUtils.putBoolean2(this, "use_phone_cool", true);
         }
-        EventReporter.onEventWithParam(this, LogInnerType.PAGE_SJJW_LOAD, AppConfig.eventParam);
+        UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_SJJW_LOAD, AppConfig.tabName);
         // adTypeShow is read in initData. That method must run before this one for the random
         // branch to be taken.
         if ("random".equals(adTypeShow)) {
-            LogReporter.report(LogInnerType.P_TEMP_RANDOM);
+            LogReporter.logInnerEvent(LogInnerType.P_TEMP_RANDOM);
         } else {
-            LogReporter.report(LogInnerType.PAGE_SJJW_LOAD);
+            LogReporter.logInnerEvent(LogInnerType.PAGE_SJJW_LOAD);
         }
     }
 
@@ -113,20 +113,20 @@ public class PhoneCoolingActivity extends BaseActivity {
         titleBar.setBackgroundResource(R.drawable.title_background_blue);
         titleBar.setBackListener(new CommonTitleBar.OnBackListener() {
             @Override
-            public void onBackClick(View v) {
+            public void onBack(View v) {
                 // Back events are split by entry mode (mainEntry) and by whether the finished
                 // layout llDhC is showing. This matches the key handler in onKeyDown.
                 if (mainEntry) {
                     if (llDhC.getVisibility() == View.VISIBLE) {
-                        LogReporter.report(LogInnerType.BTN_SJJWWC_BACK);
+                        LogReporter.logInnerEvent(LogInnerType.BTN_SJJWWC_BACK);
                     } else {
-                        LogReporter.report(LogInnerType.BTN_SJJW_BACK);
+                        LogReporter.logInnerEvent(LogInnerType.BTN_SJJW_BACK);
                     }
                 } else {
                     if (llDhC.getVisibility() == View.VISIBLE) {
-                        LogReporter.report(LogInnerType.BTN_WXJWWC_BACK);
+                        LogReporter.logInnerEvent(LogInnerType.BTN_WXJWWC_BACK);
                     } else {
-                        LogReporter.report(LogInnerType.BTN_WXJW_BACK);
+                        LogReporter.logInnerEvent(LogInnerType.BTN_WXJW_BACK);
                     }
                 }
                 // Leaves the task in the background when the page was opened from outside the app,
@@ -151,7 +151,7 @@ public class PhoneCoolingActivity extends BaseActivity {
         adContainer = findViewById(R.id.ad_container);
         // Stored as 2 while cooling is in progress. Both paths overwrite it with 1 once cooling is
         // finished.
-        SpUtils.putInt(PhoneCoolingActivity.this, "phone_cool_finish", 2);
+        SpUtils.putInt2(PhoneCoolingActivity.this, "phone_cool_finish", 2);
         llAdLoadTip = findViewById(R.id.ll_ad_load_tip);
         tvTitleAdLoadTip = findViewById(R.id.tv_title_ad_load_tip);
         tvContentAdLoadTip = findViewById(R.id.tv_content_ad_load_tip);
@@ -204,10 +204,10 @@ public class PhoneCoolingActivity extends BaseActivity {
                             flPhoneCoolA.setVisibility(View.GONE);
                             llCoolB.setVisibility(View.VISIBLE);
                             tvTitle.setText("已降温");
-                            SpUtils.putInt(PhoneCoolingActivity.this, "phone_cool_finish", 1);
+                            SpUtils.putInt2(PhoneCoolingActivity.this, "phone_cool_finish", 1);
                             // Starts the interval that decides whether the next visit gets the
                             // full cooling or the already-cooled screen.
-                            SpUtils.putLong(PhoneCoolingActivity.this, "phone_cool_finish_time", System.currentTimeMillis());
+                            SpUtils.putLong2(PhoneCoolingActivity.this, "phone_cool_finish_time", System.currentTimeMillis());
                             // This timer ticks every 10 ms for 1500 ms, about 150 ticks. At 1.5
                             // per tick the progress reaches the 100 cap after about 67 ticks
                             // (about 670 ms), then stays at 100.
@@ -246,8 +246,8 @@ public class PhoneCoolingActivity extends BaseActivity {
                                         @Override
                                         public void run() {
                                             if (destroyed) return;
-                                            EventReporter.onEvent(PhoneCoolingActivity.this, LogInnerType.PAGE_SJJWWC_LOAD);
-                                            LogReporter.report(LogInnerType.PAGE_SJJWWC_LOAD);
+                                            UmengReporter.reportEvent(PhoneCoolingActivity.this, LogInnerType.PAGE_SJJWWC_LOAD);
+                                            LogReporter.logInnerEvent(LogInnerType.PAGE_SJJWWC_LOAD);
                                             ivOneKeyJsD.clearAnimation();
                                             llCoolB.setVisibility(View.GONE);
                                             llDhC.setVisibility(View.VISIBLE);
@@ -275,9 +275,9 @@ public class PhoneCoolingActivity extends BaseActivity {
                     // Cooled within the interval, so this visit uses the already-cooled branch for
                     // its back events and later ad types.
                     mainEntry = false;
-                    EventReporter.onEvent(this, LogInnerType.PAGE_WXJW_LOAD);
-                    LogReporter.report(LogInnerType.PAGE_WXJW_LOAD);
-                    SpUtils.putInt(PhoneCoolingActivity.this, "phone_cool_finish", 1);
+                    UmengReporter.reportEvent(this, LogInnerType.PAGE_WXJW_LOAD);
+                    LogReporter.logInnerEvent(LogInnerType.PAGE_WXJW_LOAD);
+                    SpUtils.putInt2(PhoneCoolingActivity.this, "phone_cool_finish", 1);
                     // Gives 30 to 34, shown as the current temperature without any cooling
                     // animation.
                     final int randomTemp = new Random().nextInt(5) + 30;
@@ -310,8 +310,8 @@ public class PhoneCoolingActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if (destroyed) return;
-                                    EventReporter.onEvent(PhoneCoolingActivity.this, LogInnerType.PAGE_WXJWWC_LOAD);
-                                    LogReporter.report(LogInnerType.PAGE_WXJWWC_LOAD);
+                                    UmengReporter.reportEvent(PhoneCoolingActivity.this, LogInnerType.PAGE_WXJWWC_LOAD);
+                                    LogReporter.logInnerEvent(LogInnerType.PAGE_WXJWWC_LOAD);
                                     ivOneKeyJsD.clearAnimation();
                                     llCoolB.setVisibility(View.GONE);
                                     llDhC.setVisibility(View.VISIBLE);
@@ -348,10 +348,10 @@ public class PhoneCoolingActivity extends BaseActivity {
         }
         // If a video ad is already ready, it is shown at once. Otherwise it is loaded first, and
         // the loading tip is hidden whether the load succeeds or fails.
-        if (AdManager.isAdReady("cp_video")) {
+        if (AdManager.checkAdReady("cp_video")) {
             showVideoAd(logAdType);
         } else {
-            AdManager.loadVideoAd(PhoneCoolingActivity.this, logAdType, new VideoAdLoadListener() {
+            AdManager.loadInterstitialVideo(PhoneCoolingActivity.this, logAdType, new InterstitialLoadCallback() {
                 @Override
                 public void onLoaded() {
                     llAdLoadTip.setVisibility(View.GONE);
@@ -378,10 +378,10 @@ public class PhoneCoolingActivity extends BaseActivity {
             logAdType = LogAdType.MAIN_TEMP_OK_RESULT;
         }
         // Uses the "xxl" readiness key for the feed ad shown in adContainer on the result screen.
-        if (AdManager.isAdReady("xxl")) {
+        if (AdManager.checkAdReady("xxl")) {
             showBannerAd(logAdType);
         } else {
-            AdManager.loadFeedAd(PhoneCoolingActivity.this, logAdType, new FeedAdLoadListener() {
+            AdManager.loadNativeAd(PhoneCoolingActivity.this, logAdType, new BasicAdListener() {
                 // The feed ad is shown from onClose of the load listener. onError only hides the
                 // tip.
                 @Override
@@ -400,15 +400,15 @@ public class PhoneCoolingActivity extends BaseActivity {
 
 
     private void showVideoAd(final LogAdType logAdType) {
-        AdManager.showVideoAd(PhoneCoolingActivity.this, logAdType, new VideoAdShowListener() {
+        AdManager.showInterstitialVideo(PhoneCoolingActivity.this, logAdType, new InterstitialCallback() {
             @Override
             public void onAdShown(c_2 atAdInfo) {
                 // Setting destroyed stops the remaining animation steps. This callback then jumps
                 // straight to the finished layout and loads the result ad in their place.
                 destroyed = true;
                 llAdLoadTip.setVisibility(View.GONE);
-                EventReporter.onEvent(PhoneCoolingActivity.this, LogInnerType.PAGE_SJJWWC_LOAD);
-                LogReporter.report(LogInnerType.PAGE_SJJWWC_LOAD);
+                UmengReporter.reportEvent(PhoneCoolingActivity.this, LogInnerType.PAGE_SJJWWC_LOAD);
+                LogReporter.logInnerEvent(LogInnerType.PAGE_SJJWWC_LOAD);
                 ivOneKeyJsD.clearAnimation();
                 llCoolB.setVisibility(View.GONE);
                 llDhC.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class PhoneCoolingActivity extends BaseActivity {
     }
 
     private void showBannerAd(final LogAdType logAdType) {
-        AdManager.showFeedAd(PhoneCoolingActivity.this, adContainer, logAdType, new FeedAdShowListener() {
+        AdManager.showNativeAd(PhoneCoolingActivity.this, adContainer, logAdType, new AdInfoListener() {
             @Override
             public void onShow(c_2 atAdInfo) {
 
@@ -468,15 +468,15 @@ public class PhoneCoolingActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mainEntry) {
                 if (llDhC.getVisibility() == View.VISIBLE) {
-                    LogReporter.report(LogInnerType.BTN_SJJWWC_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_SJJWWC_BACK);
                 } else {
-                    LogReporter.report(LogInnerType.BTN_SJJW_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_SJJW_BACK);
                 }
             } else {
                 if (llDhC.getVisibility() == View.VISIBLE) {
-                    LogReporter.report(LogInnerType.BTN_WXJWWC_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_WXJWWC_BACK);
                 } else {
-                    LogReporter.report(LogInnerType.BTN_WXJW_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_WXJW_BACK);
                 }
             }
             OutAppManager.moveToBackIfFromOutApp(PhoneCoolingActivity.this);

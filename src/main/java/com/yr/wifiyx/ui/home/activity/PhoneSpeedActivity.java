@@ -26,8 +26,8 @@ import ad.manager.AdManager;
 import ad.manager.BasicAdListener;
 import ad.manager.InterstitialCallback;
 import ad.manager.InterstitialLoadCallback;
-import app.wifi.core.sdk.report.LogReporter;
-import app.wifi.core.stats.page.PageTracker;
+import app.log.report.LogReporter;
+import app.init.logreport.UmengReporter;
 import app.util.DebouncedClickListener;
 import app.util.NumberFormatUtils;
 import app.util.SpUtils;
@@ -187,8 +187,8 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
             if (System.currentTimeMillis() - lastSpeedFinishTime < (AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION.time * 1000)) {
                 //加速保护时间内
                 mainPhase = false;
-                PageTracker.track(PhoneSpeedActivity.this, LogInnerType.PAGE_WXJS_LOAD);
-                LogReporter.report(LogInnerType.PAGE_WXJS_LOAD);
+                UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_WXJS_LOAD);
+                LogReporter.logInnerEvent(LogInnerType.PAGE_WXJS_LOAD);
                 titleJsText.setText("手机速度已达最佳");
                 speedNumLayout.setVisibility(View.GONE);
                 resultFrameA.setVisibility(View.GONE);
@@ -219,8 +219,8 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                         if (destroyed) {
                             return;
                         }
-                        PageTracker.track(PhoneSpeedActivity.this, LogInnerType.PAGE_WXJSWC_LOAD);
-                        LogReporter.report(LogInnerType.PAGE_WXJSWC_LOAD);
+                        UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_WXJSWC_LOAD);
+                        LogReporter.logInnerEvent(LogInnerType.PAGE_WXJSWC_LOAD);
                         oneKeyViewD.clearAnimation();
                         resultLayoutB.setVisibility(View.GONE);
                         resultLayoutC.setVisibility(View.VISIBLE);
@@ -440,8 +440,8 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                                                                                 if (destroyed) {
                                                                                     return;
                                                                                 }
-                                                                                PageTracker.track(PhoneSpeedActivity.this, LogInnerType.PAGE_SJJSWC_LOAD);
-                                                                                LogReporter.report(LogInnerType.PAGE_SJJSWC_LOAD);
+                                                                                UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_SJJSWC_LOAD);
+                                                                                LogReporter.logInnerEvent(LogInnerType.PAGE_SJJSWC_LOAD);
                                                                                 oneKeyViewD.clearAnimation();
                                                                                 resultLayoutB.setVisibility(View.GONE);
                                                                                 resultLayoutC.setVisibility(View.VISIBLE);
@@ -546,11 +546,11 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
         }
         // The page-load event is tracked on every visit. The reported event is P_PHONE_RANDOM when
         // the page was opened with ad_type_show "random".
-        PageTracker.track(PhoneSpeedActivity.this, LogInnerType.PAGE_SJJS_LOAD);
+        UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_SJJS_LOAD);
         if ("random".equals(adType)) {
-            LogReporter.report(LogInnerType.P_PHONE_RANDOM);
+            LogReporter.logInnerEvent(LogInnerType.P_PHONE_RANDOM);
         } else {
-            LogReporter.report(LogInnerType.PAGE_SJJS_LOAD);
+            LogReporter.logInnerEvent(LogInnerType.PAGE_SJJS_LOAD);
         }
     }
 
@@ -611,12 +611,12 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
         } else {
             AdManager.loadNativeAd(this, finalType, new BasicAdListener() {
                 @Override
-                public void onLoadFailed(s adError) {
+                public void onError(s adError) {
                     adLoadTipLayout.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onLoaded() {
+                public void onClose() {
                     adLoadTipLayout.setVisibility(View.GONE);
                     showBannerAd(finalType);
                 }
@@ -631,22 +631,22 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
     private void showVideoAd(LogAdType logAdType) {
         AdManager.showInterstitialVideo(this, logAdType, new InterstitialCallback() {
             @Override
-            public void onAdShow(c_2 adInfo) {
+            public void onAdShown(c_2 adInfo) {
 
             }
 
             @Override
-            public void onAdClick(c_2 adInfo) {
+            public void onAdShowBlocked(c_2 adInfo) {
 
             }
 
             @Override
-            public void onAdClose(c_2 adInfo) {
+            public void onAdClosed(c_2 adInfo) {
                 //停止后续加速动画
                 destroyed = true;
                 adLoadTipLayout.setVisibility(View.GONE);
-                PageTracker.track(PhoneSpeedActivity.this, LogInnerType.PAGE_SJJSWC_LOAD);
-                LogReporter.report(LogInnerType.PAGE_SJJSWC_LOAD);
+                UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_SJJSWC_LOAD);
+                LogReporter.logInnerEvent(LogInnerType.PAGE_SJJSWC_LOAD);
                 oneKeyViewD.clearAnimation();
                 resultLayoutB.setVisibility(View.GONE);
                 resultLayoutC.setVisibility(View.VISIBLE);
@@ -662,17 +662,17 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
     private void showBannerAd(LogAdType logAdType) {
         AdManager.showNativeAd(this, adContainer, logAdType, new AdInfoListener() {
             @Override
-            public void onAdClick(c_2 adInfo) {
+            public void onClick(c_2 adInfo) {
 
             }
 
             @Override
-            public void onAdShow(c_2 adInfo) {
+            public void onShow(c_2 adInfo) {
                 adLoadTipLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void onAdClose(c_2 adInfo) {
+            public void onClose(c_2 adInfo) {
 
             }
         });
@@ -682,9 +682,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initActivity is called after super.onCreate. It is expected to drive getLayoutId,
-        // initView, initData and initListener.
-        initActivity();
+        setStatusBarLightMode();
     }
 
     @Override
@@ -695,14 +693,14 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
         if (v.getId() == R.id.iv_back) {
             if (mainPhase) {
                 if (resultLayoutC.getVisibility() == View.VISIBLE) {
-                    LogReporter.report(LogInnerType.BTN_SJJSWC_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_SJJSWC_BACK);
                 } else {
-                    LogReporter.report(LogInnerType.BTN_SJJS_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_SJJS_BACK);
                 }
             } else if (resultLayoutC.getVisibility() == View.VISIBLE) {
-                LogReporter.report(LogInnerType.BTN_WXJSWC_BACK);
+                LogReporter.logInnerEvent(LogInnerType.BTN_WXJSWC_BACK);
             } else {
-                LogReporter.report(LogInnerType.BTN_WXJS_BACK);
+                LogReporter.logInnerEvent(LogInnerType.BTN_WXJS_BACK);
             }
             // When the page was reached from outside the app, the task is moved to the background
             // before finishing.
@@ -726,14 +724,14 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mainPhase) {
                 if (resultLayoutC.getVisibility() == View.VISIBLE) {
-                    LogReporter.report(LogInnerType.BTN_SJJSWC_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_SJJSWC_BACK);
                 } else {
-                    LogReporter.report(LogInnerType.BTN_SJJS_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_SJJS_BACK);
                 }
             } else if (resultLayoutC.getVisibility() == View.VISIBLE) {
-                LogReporter.report(LogInnerType.BTN_WXJSWC_BACK);
+                LogReporter.logInnerEvent(LogInnerType.BTN_WXJSWC_BACK);
             } else {
-                LogReporter.report(LogInnerType.BTN_WXJS_BACK);
+                LogReporter.logInnerEvent(LogInnerType.BTN_WXJS_BACK);
             }
             OutAppManager.moveToBackIfFromOutApp(PhoneSpeedActivity.this);
             finish();
