@@ -20,8 +20,8 @@ import ad.manager.AdManager;
 import ad.manager.BasicAdListener;
 import ad.manager.InterstitialCallback;
 import ad.manager.InterstitialLoadCallback;
-import app.common.lib.service.report.InnerLogReporter;
-import app.common.lib.stats.event.LogReporter;
+import app.log.report.LogReporter;
+import app.init.logreport.UmengReporter;
 import app.util.DebouncedClickListener;
 import app.util.SpUtils;
 
@@ -84,7 +84,7 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initialize();
+        setStatusBarLightMode();
     }
 
     @Override
@@ -167,8 +167,8 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
             }, 3000L);
         } else {
             checking = false;
-            LogReporter.reportEvent(PrivacyRisksActivity.this, LogInnerType.PAGE_WYSFX_LOAD);
-            InnerLogReporter.report(LogInnerType.PAGE_WYSFX_LOAD);
+            UmengReporter.reportEvent(PrivacyRisksActivity.this, LogInnerType.PAGE_WYSFX_LOAD);
+            LogReporter.logInnerEvent(LogInnerType.PAGE_WYSFX_LOAD);
 
             headerLayout.setVisibility(View.GONE);
             resultLayout.setVisibility(View.VISIBLE);
@@ -188,8 +188,8 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
                     if (destroyed)
                         return;
 
-                    LogReporter.reportEvent(PrivacyRisksActivity.this, LogInnerType.PAGE_WYSFXWC_LOAD);
-                    InnerLogReporter.report(LogInnerType.PAGE_WYSFXWC_LOAD);
+                    UmengReporter.reportEvent(PrivacyRisksActivity.this, LogInnerType.PAGE_WYSFXWC_LOAD);
+                    LogReporter.logInnerEvent(LogInnerType.PAGE_WYSFXWC_LOAD);
 
                     resultLayout.setVisibility(View.GONE);
                     doneLayout.setVisibility(View.VISIBLE);
@@ -200,8 +200,8 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
         }
 
         // Reported on both paths, after the branch-specific page events.
-        LogReporter.reportEventWithParam(PrivacyRisksActivity.this, LogInnerType.PAGE_FXJC_LOAD, AppConfig.defaultTag);
-        InnerLogReporter.report(LogInnerType.PAGE_FXJC_LOAD);
+        UmengReporter.reportEventWithParam(PrivacyRisksActivity.this, LogInnerType.PAGE_FXJC_LOAD, AppConfig.tabName);
+        LogReporter.logInnerEvent(LogInnerType.PAGE_FXJC_LOAD);
     }
 
     @Override
@@ -329,8 +329,8 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
                 destroyed = true;
                 adLoadTipLayout.setVisibility(View.GONE);
 
-                LogReporter.reportEvent(PrivacyRisksActivity.this, LogInnerType.PAGE_WYSFXWC_LOAD);
-                InnerLogReporter.report(LogInnerType.PAGE_WYSFXWC_LOAD);
+                UmengReporter.reportEvent(PrivacyRisksActivity.this, LogInnerType.PAGE_WYSFXWC_LOAD);
+                LogReporter.logInnerEvent(LogInnerType.PAGE_WYSFXWC_LOAD);
 
                 resultLayout.setVisibility(View.GONE);
                 doneLayout.setVisibility(View.VISIBLE);
@@ -377,14 +377,14 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
         if (v.getId() == R.id.iv_back) {
             if (checking) {
                 if (doneLayout.getVisibility() == View.VISIBLE)
-                    InnerLogReporter.report(LogInnerType.BTN_FXJCWC_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_FXJCWC_BACK);
                 else
-                    InnerLogReporter.report(LogInnerType.BTN_FXJC_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_FXJC_BACK);
             } else {
                 if (doneLayout.getVisibility() == View.VISIBLE)
-                    InnerLogReporter.report(LogInnerType.BTN_WYSFXWC_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_WYSFXWC_BACK);
                 else
-                    InnerLogReporter.report(LogInnerType.BTN_WYSFX_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_WYSFX_BACK);
             }
 
             // If the screen was opened from outside the app, the task is moved to the back before
@@ -392,8 +392,8 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
             OutAppManager.moveToBackIfFromOutApp(this);
             finish();
         } else if (v.getId() == R.id.tv_btn) {
-            LogReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_RENOVATE, AppConfig.defaultTag);
-            InnerLogReporter.report(LogInnerType.BTN_RENOVATE);
+            UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_RENOVATE, AppConfig.tabName);
+            LogReporter.logInnerEvent(LogInnerType.BTN_RENOVATE);
 
             // Each tap on the button replays the whole scan sequence and its timers.
             playScanAnimation();
@@ -488,8 +488,8 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
                         if (destroyed)
                             return;
 
-                        LogReporter.reportEvent(PrivacyRisksActivity.this, LogInnerType.PAGE_FXJCWC_LOAD);
-                        InnerLogReporter.report(LogInnerType.PAGE_FXJCWC_LOAD);
+                        UmengReporter.reportEvent(PrivacyRisksActivity.this, LogInnerType.PAGE_FXJCWC_LOAD);
+                        LogReporter.logInnerEvent(LogInnerType.PAGE_FXJCWC_LOAD);
 
                         resultLayout.setVisibility(View.GONE);
                         doneLayout.setVisibility(View.VISIBLE);

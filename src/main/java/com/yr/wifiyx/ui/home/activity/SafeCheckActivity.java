@@ -18,9 +18,9 @@ import ad.manager.AdManager;
 import ad.manager.BasicAdListener;
 import ad.manager.InterstitialCallback;
 import ad.manager.InterstitialLoadCallback;
-import app.ad.report.LogUploader;
+import app.log.report.LogReporter;
 import app.config.AppConfig;
-import app.init.logreport.LogReporter;
+import app.init.logreport.UmengReporter;
 import app.util.AppInfoUtils;
 import app.util.DebouncedClickListener;
 import app.util.DialogUtils;
@@ -78,8 +78,8 @@ public class SafeCheckActivity extends BaseActivity {
 
     @Override
     public void onCreateAfter() {
-        LogReporter.reportWithLabel(this, LogInnerType.PAGE_AQJC_LOAD,AppConfig.defaultTag);//上报安全检测
-        LogUploader.upload(LogInnerType.PAGE_AQJC_LOAD);//上报安全检测
+        UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_AQJC_LOAD,AppConfig.tabName);//上报安全检测
+        LogReporter.logInnerEvent(LogInnerType.PAGE_AQJC_LOAD);//上报安全检测
     }
 
     @Override
@@ -88,25 +88,25 @@ public class SafeCheckActivity extends BaseActivity {
         titleBar.setBackgroundResource(R.drawable.title_background_blue);
         titleBar.setBackListener(new CommonTitleBar.OnBackListener() {
             @Override
-            public void onBackClick(View view) {
+            public void onBack(View view) {
                 // The back event that gets logged depends on the state: finished scan, scan in
                 // progress, or the no-network page. finishLayout is only set up in the network
                 // branch, which is why the not-confirmed case never reads it.
-                if(AppConfig.privacyConfirmed){
+                if(AppConfig.isRegisterPro){
                     if(finishLayout.getVisibility()==View.VISIBLE){
-                        LogUploader.upload(LogInnerType.BTN_AQJCWC_BACK);//安全检测完成点击返回
+                        LogReporter.logInnerEvent(LogInnerType.BTN_AQJCWC_BACK);//安全检测完成点击返回
                     }else{
-                        LogUploader.upload(LogInnerType.BTN_AQJC_BACK);//安全检测加载中点击返回
+                        LogReporter.logInnerEvent(LogInnerType.BTN_AQJC_BACK);//安全检测加载中点击返回
                     }
                 }else{
-                    LogUploader.upload(LogInnerType.BTN_AQJC_WW_BACK);//安全检测授权无网页面点击返回
+                    LogReporter.logInnerEvent(LogInnerType.BTN_AQJC_WW_BACK);//安全检测授权无网页面点击返回
                 }
             }
         });
         // privacyConfirmed decides which branch this page shows: the scan animation or the
         // no-network prompt. Only that branch's views get looked up, so fields of the other branch
         // stay null.
-        if(AppConfig.privacyConfirmed){
+        if(AppConfig.isRegisterPro){
             initNetView();//有网络环境下view加载
         }else{
             initNoNetView();//无网络环境下view加载
@@ -150,10 +150,10 @@ public class SafeCheckActivity extends BaseActivity {
         adLoadContentText.setText("正在安全检测，观看视频等待一下...");
         checkVideoAd();
 
-        // The network name is filled in from AppConfig.defaultTag. For "WiFi" this reads the SSID,
+        // The network name is filled in from AppConfig.tabName. For "WiFi" this reads the SSID,
         // as setNetworkName shows.
-        setNetworkName(AppConfig.defaultTag);
-        netTypeTitleText.setText(AppConfig.defaultTag+"已经连上");
+        setNetworkName(AppConfig.tabName);
+        netTypeTitleText.setText(AppConfig.tabName+"已经连上");
         Animation anim= AnimationUtils.loadAnimation(this,R.anim.anim_alpha);
         safeCheckIcon.startAnimation(anim);
         Animation anim1= AnimationUtils.loadAnimation(this,R.anim.anim_xz_alpha_safe_check);
@@ -255,8 +255,8 @@ public class SafeCheckActivity extends BaseActivity {
                                         // onAdShown sets destroyed and this runnable returns early
                                         // when it is set.
                                         if(destroyed)return;
-                                        LogReporter.reportWithLabel(SafeCheckActivity.this, LogInnerType.PAGE_AQJCWC_LOAD,AppConfig.defaultTag);//上报安全检测完成
-                                        LogUploader.upload(LogInnerType.PAGE_AQJCWC_LOAD);//上报安全检测完成
+                                        UmengReporter.reportEventWithParam(SafeCheckActivity.this, LogInnerType.PAGE_AQJCWC_LOAD,AppConfig.tabName);//上报安全检测完成
+                                        LogReporter.logInnerEvent(LogInnerType.PAGE_AQJCWC_LOAD);//上报安全检测完成
                                         animationLayout.setVisibility(View.GONE);
                                         finishLayout.setVisibility(View.VISIBLE);
                                         checkResultAd();
@@ -400,21 +400,21 @@ public class SafeCheckActivity extends BaseActivity {
                 // after destroy does nothing.
                 if(null!=dialog&&dialog.isShowing())
                     dialog.dismiss();
-                LogReporter.report(SafeCheckActivity.this,LogInnerType.POP_AQJC_CANCEL);
-                LogUploader.upload(LogInnerType.POP_AQJC_CANCEL);
+                UmengReporter.reportEvent(SafeCheckActivity.this,LogInnerType.POP_AQJC_CANCEL);
+                LogReporter.logInnerEvent(LogInnerType.POP_AQJC_CANCEL);
             }
         }));
         confirmLayout.setOnClickListener(new DebouncedClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogReporter.report(SafeCheckActivity.this,LogInnerType.POP_AQJC_WIFI);
-                LogUploader.upload(LogInnerType.POP_AQJC_WIFI);
+                UmengReporter.reportEvent(SafeCheckActivity.this,LogInnerType.POP_AQJC_WIFI);
+                LogReporter.logInnerEvent(LogInnerType.POP_AQJC_WIFI);
                 AppInfoUtils.openWifiSettings(SafeCheckActivity.this);
             }
         }));
 
-        LogReporter.report(this,LogInnerType.POP_AQJC);//上报安全检测无网页面
-        LogUploader.upload(LogInnerType.POP_AQJC);//上报安全检测无网页面
+        UmengReporter.reportEvent(this,LogInnerType.POP_AQJC);//上报安全检测无网页面
+        LogReporter.logInnerEvent(LogInnerType.POP_AQJC);//上报安全检测无网页面
     }
 
     /**
@@ -497,8 +497,8 @@ public class SafeCheckActivity extends BaseActivity {
                 //停止后续的检测动画，直接展示检测完成
                 destroyed=true;
                 adLoadTipLayout.setVisibility(View.GONE);
-                LogReporter.reportWithLabel(SafeCheckActivity.this, LogInnerType.PAGE_AQJCWC_LOAD,AppConfig.defaultTag);//上报安全检测完成
-                LogUploader.upload(LogInnerType.PAGE_AQJCWC_LOAD);//上报安全检测完成
+                UmengReporter.reportEventWithParam(SafeCheckActivity.this, LogInnerType.PAGE_AQJCWC_LOAD,AppConfig.tabName);//上报安全检测完成
+                LogReporter.logInnerEvent(LogInnerType.PAGE_AQJCWC_LOAD);//上报安全检测完成
                 animationLayout.setVisibility(View.GONE);
                 finishLayout.setVisibility(View.VISIBLE);
                 checkResultAd();

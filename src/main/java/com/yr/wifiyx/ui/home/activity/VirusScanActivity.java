@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.ads.core.api.AdError;
-import lib.ads.core.api.AdInfo;
+import c.c.d.b.s;
+import c.c.d.b.c_2;
 
 import app.util.DebouncedClickListener;
 import app.util.SpUtils;
@@ -20,8 +20,8 @@ import ad.manager.AdManager;
 import ad.manager.BasicAdListener;
 import ad.manager.InterstitialCallback;
 import ad.manager.InterstitialLoadCallback;
-import lib.app.common.ad.report.LogReporter;
-import lib.app.common.stats.event.EventReporter;
+import app.log.report.LogReporter;
+import app.init.logreport.UmengReporter;
 
 import com.second.phone.clean.R;
 import com.yr.wifiyx.base.BaseActivity;
@@ -105,8 +105,8 @@ public class VirusScanActivity extends BaseActivity {
                                     // The destroyed flag also stops this step when the
                                     // interstitial has already shown the result.
                                     if (destroyed) return;
-                                    EventReporter.reportEvent(VirusScanActivity.this, LogInnerType.PAGE_BDCSWC_LOAD);
-                                    LogReporter.reportLog(LogInnerType.PAGE_BDCSWC_LOAD);
+                                    UmengReporter.reportEvent(VirusScanActivity.this, LogInnerType.PAGE_BDCSWC_LOAD);
+                                    LogReporter.logInnerEvent(LogInnerType.PAGE_BDCSWC_LOAD);
                                     virusScanFrame.setVisibility(View.GONE);
                                     resultLayout.setVisibility(View.VISIBLE);
                                     // Stores the finish flag as 1, replacing the 2 written in
@@ -153,8 +153,8 @@ public class VirusScanActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if (destroyed) return;
-                                    EventReporter.reportEvent(VirusScanActivity.this, LogInnerType.PAGE_BDCSWC_LOAD);
-                                    LogReporter.reportLog(LogInnerType.PAGE_BDCSWC_LOAD);
+                                    UmengReporter.reportEvent(VirusScanActivity.this, LogInnerType.PAGE_BDCSWC_LOAD);
+                                    LogReporter.logInnerEvent(LogInnerType.PAGE_BDCSWC_LOAD);
                                     virusScanFrame.setVisibility(View.GONE);
                                     resultLayout.setVisibility(View.VISIBLE);
                                     SpUtils.putInt2(VirusScanActivity.this, "virus_scan_finish", 1);
@@ -168,23 +168,23 @@ public class VirusScanActivity extends BaseActivity {
                 }
             }, 500);
         }
-        EventReporter.reportEvent(this, LogInnerType.PAGE_BDCS_LOAD);
-        LogReporter.reportLog(LogInnerType.PAGE_BDCS_LOAD);
+        UmengReporter.reportEvent(this, LogInnerType.PAGE_BDCS_LOAD);
+        LogReporter.logInnerEvent(LogInnerType.PAGE_BDCS_LOAD);
     }
 
     @Override
     public void initData() {
         titleBar = findViewById(R.id.title_bar);
         titleBar.setBackgroundColor(getResources().getColor(R.color.color_00B66F));
-        titleBar.setBackListener(new CommonTitleBar.BackListener() {
+        titleBar.setBackListener(new CommonTitleBar.OnBackListener() {
             @Override
-            public void onBackClick(View v) {
+            public void onBack(View v) {
                 // Which back event is logged depends on whether the result layout is already
                 // visible.
                 if (resultLayout.getVisibility() == View.VISIBLE) {
-                    LogReporter.reportLog(LogInnerType.BTN_BDCSWC_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_BDCSWC_BACK);
                 } else {
-                    LogReporter.reportLog(LogInnerType.BTN_BDCS_BACK);
+                    LogReporter.logInnerEvent(LogInnerType.BTN_BDCS_BACK);
                 }
                 // Only a repeat visit (scanPending false) requests the ad again on back.
                 if (!scanPending) {
@@ -209,9 +209,11 @@ public class VirusScanActivity extends BaseActivity {
                     scanAnimation.stop();
                 }
                 if (scanTimer != null) {
-                    // Calling onFinish directly schedules the same 3000 ms delayed switch to the
-                    // result, skipping the remaining countdown.
+                    // Cancelled first, so only this onFinish schedules the 3000 ms delayed switch
+                    // to the result, skipping the remaining countdown.
+                    scanTimer.cancel();
                     scanTimer.onFinish();
+                    scanTimer = null;
                 }
             }
         }));
@@ -232,7 +234,7 @@ public class VirusScanActivity extends BaseActivity {
         } else {
             AdManager.loadInterstitialVideo(this, LogAdType.MAIN_VIRUS, new InterstitialLoadCallback() {
                 @Override
-                public void onLoadFailed(AdError adError) {
+                public void onLoadFailed(s adError) {
                     // On load failure the tip is hidden and the scan simply continues without the
                     // ad.
                     adLoadTipLayout.setVisibility(View.GONE);
@@ -254,7 +256,7 @@ public class VirusScanActivity extends BaseActivity {
         } else {
             AdManager.loadNativeAd(this, LogAdType.MAIN_VIRUS_RESULT, new BasicAdListener() {
                 @Override
-                public void onError(AdError adError) {
+                public void onError(s adError) {
                     adLoadTipLayout.setVisibility(View.GONE);
                 }
 
@@ -271,15 +273,15 @@ public class VirusScanActivity extends BaseActivity {
     private void showScanAd() {
         AdManager.showInterstitialVideo(this, LogAdType.MAIN_VIRUS, new InterstitialCallback() {
             @Override
-            public void onAdShown(AdInfo atAdInfo) {
+            public void onAdShown(c_2 atAdInfo) {
                 // On a first scan, a shown interstitial finishes the scan immediately. destroyed
                 // is set to true so the still-posted scan runnables return early and the result
                 // step does not run a second time.
                 if (scanPending) {
                     destroyed = true;
                     adLoadTipLayout.setVisibility(View.GONE);
-                    EventReporter.reportEvent(VirusScanActivity.this, LogInnerType.PAGE_BDCSWC_LOAD);
-                    LogReporter.reportLog(LogInnerType.PAGE_BDCSWC_LOAD);
+                    UmengReporter.reportEvent(VirusScanActivity.this, LogInnerType.PAGE_BDCSWC_LOAD);
+                    LogReporter.logInnerEvent(LogInnerType.PAGE_BDCSWC_LOAD);
                     virusScanFrame.setVisibility(View.GONE);
                     resultLayout.setVisibility(View.VISIBLE);
                     SpUtils.putInt2(VirusScanActivity.this, "virus_scan_finish", 1);
@@ -289,12 +291,12 @@ public class VirusScanActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdShowBlocked(AdInfo atAdInfo) {
+            public void onAdShowBlocked(c_2 atAdInfo) {
 
             }
 
             @Override
-            public void onAdClosed(AdInfo atAdInfo) {
+            public void onAdClosed(c_2 atAdInfo) {
 
             }
         });
@@ -303,17 +305,17 @@ public class VirusScanActivity extends BaseActivity {
     private void showResultAd() {
         AdManager.showNativeAd(this, adContainer, LogAdType.MAIN_VIRUS_RESULT, new AdInfoListener() {
             @Override
-            public void onClick(AdInfo adInfo) {
+            public void onClick(c_2 adInfo) {
                 adLoadTipLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void onShow(AdInfo adInfo) {
+            public void onShow(c_2 adInfo) {
 
             }
 
             @Override
-            public void onClose(AdInfo adInfo) {
+            public void onClose(c_2 adInfo) {
 
             }
         });
