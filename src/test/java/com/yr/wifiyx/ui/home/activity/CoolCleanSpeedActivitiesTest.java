@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import com.second.phone.clean.R;
 import com.yr.wifiyx.ui.outapp.bean.ToolConfigNewBean;
 
