@@ -1,6 +1,5 @@
 package app.obrira.contract;
 
-import app.common.ApiService;
 import app.common.BaseBinder;
 import app.common.Marker;
 
@@ -15,7 +14,7 @@ public interface ObriRaContract {
 
     }
 
-    interface Model extends ApiService {
+    interface Model extends Marker {
 
     }
 

@@ -32,7 +32,7 @@ public class ObriRaFragment extends BaseFragment<ObriRaPresenter, ObriRaModel> i
 
     @Override
     public void initData() {
-        LogReporter.reportAdEvent(LogAdType.MAIN_TAB_BD_NEWS, "B0101");
+        LogReporter.logAdEvent(LogAdType.MAIN_TAB_BD_NEWS, "B0101");
         LoadingUtils.showLoading(getActivity(), loadingLayout,true);
         // outer_id is 16 hex characters, created once and reused as the custom user ID for every
         // feed request from this install.
@@ -60,19 +60,19 @@ public class ObriRaFragment extends BaseFragment<ObriRaPresenter, ObriRaModel> i
                         // the callback fires repeatedly.
                         if(!loadErrorReported) {
                             loadErrorReported = true;
-                            LogReporter.reportAdEvent(LogAdType.MAIN_TAB_BD_NEWS, "B0105");
+                            LogReporter.logAdEvent(LogAdType.MAIN_TAB_BD_NEWS, "B0105");
                         }
                     }
 
                     @Override
                     public void onAdClick() {
                         // Clicks and impressions are reported on every callback, with no dedupe.
-                        LogReporter.reportAdEvent(LogAdType.MAIN_TAB_BD_NEWS, "B0103");
+                        LogReporter.logAdEvent(LogAdType.MAIN_TAB_BD_NEWS, "B0103");
                     }
 
                     @Override
                     public void onAdImpression(String s) {
-                        LogReporter.reportAdEvent(LogAdType.MAIN_TAB_BD_NEWS, "B0102");
+                        LogReporter.logAdEvent(LogAdType.MAIN_TAB_BD_NEWS, "B0102");
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class ObriRaFragment extends BaseFragment<ObriRaPresenter, ObriRaModel> i
     @Override
     public void initPresenter() {
         // Connects this view and the model to the presenter before it is used.
-        presenter.attach(this, model);
+        presenter.bind(this, model);
     }
 
     @Override
