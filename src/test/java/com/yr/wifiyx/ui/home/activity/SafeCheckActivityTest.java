@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.second.phone.clean.R;
+import com.yr.wifiyx.ui.outapp.NetWorkStateReceiver;
 import com.yr.wifiyx.widget.logreport.LogInnerType;
 
 import org.junit.After;
@@ -43,6 +46,7 @@ public class SafeCheckActivityTest {
     public void tearDown() {
         InnerLog.release();
         AppConfig.isRegisterPro = true;
+        AppConfig.tabName = "WiFi";
     }
 
     /** The video ad fails to load (no active network), so the animated checks run to the result. */
@@ -95,7 +99,7 @@ public class SafeCheckActivityTest {
     @Test
     public void noNetworkPageDialogCancelsOrOpensWifiSettings() {
         noNetwork();
-        AppConfig.isRegisterPro = false; // a network is not there
+        new NetWorkStateReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         SafeCheckActivity a = Robolectric.setupActivity(SafeCheckActivity.class);
         assertEquals(View.VISIBLE, a.findViewById(R.id.fl_no_net).getVisibility());
         assertEquals(1, count(LogInnerType.POP_AQJC));
