@@ -29,7 +29,7 @@ import com.second.phone.clean.R;
 import com.yr.wifiyx.api.RxDefaultObserver;
 import com.yr.wifiyx.base.BaseApplication;
 import com.yr.wifiyx.base.BaseResponse;
-import com.yr.wifiyx.widget.lineprogress.NumberProgressBar;
+import com.yr.wifiyx.widget.lineprogress.LineProgress;
 import com.yr.wifiyx.widget.update.VersionBean;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class AppUpdater {
         });
     }
 
-    private static void downloadApk(Activity activity, NumberProgressBar numberProgressBar, String newApkUrl) {
+    private static void downloadApk(Activity activity, LineProgress numberProgressBar, String newApkUrl) {
         if (TextUtils.isEmpty(newApkUrl)) return;
         String prefix;
         String suffix;
@@ -134,7 +134,7 @@ public class AppUpdater {
         TextView tv_version_name = (TextView) dialog.findViewById(R.id.tv_version_name);
         TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
         final TextView tv_update = (TextView) dialog.findViewById(R.id.tv_update);
-        final NumberProgressBar progress_line = dialog.findViewById(R.id.progress_line);
+        final LineProgress progress_line = dialog.findViewById(R.id.progress_line);
         progress_line.setBgColor(Color.parseColor("#EDEDED"));
         progress_line.setProgressColor(Color.parseColor("#FD8A1A"));
 
@@ -153,6 +153,7 @@ public class AppUpdater {
                     ToastUtils.show("无可用的下载地址，请退出app重试！");
                     return;
                 }
+                downloadApk(activity, progress_line, versionBean.upgradeUrl);
             }
         }));
 
@@ -184,12 +185,12 @@ public class AppUpdater {
                     if (TextUtils.isEmpty(updateOldTime)) {
                         showUpdateDialog(activity, versionBean);
                     } else {
-                        if (!updateOldTime.equals(DateUtils.currentDate())) {
+                        if (!updateOldTime.equals(DateUtils.getCurrentDate())) {
                             showUpdateDialog(activity, versionBean);
                         }
                     }
                     //记录提示时间
-                    SpUtils.putString2(activity, "app_update_tip_time", DateUtils.currentDate());
+                    SpUtils.putString2(activity, "app_update_tip_time", DateUtils.getCurrentDate());
                 }
             }
         } else {

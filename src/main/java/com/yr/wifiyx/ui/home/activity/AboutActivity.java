@@ -7,8 +7,8 @@ import android.widget.TextView;
 import app.news.contract.NewsContract;
 import app.news.model.NewsModel;
 import app.news.presenter.NewsPresenter;
-import app.common.core.init.logreport.LogReporter;
-import app.common.core.feature.log.EventTracker;
+import app.init.logreport.UmengReporter;
+import app.log.report.LogReporter;
 import app.update.AppUpdater;
 import app.util.AppInfo;
 import app.util.DebouncedClickListener;
@@ -52,7 +52,7 @@ public class AboutActivity extends BaseActivity<NewsPresenter, NewsModel> implem
 
     @Override
     public void initView() {
-        presenter.attach(this, model);
+        presenter.bind(this, model);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class AboutActivity extends BaseActivity<NewsPresenter, NewsModel> implem
         titleBar.setBackListener(new CommonTitleBar.OnBackListener() {
             @Override
             public void onBack(View v) {
-                LogReporter.reportEvent(v.getContext(), LogInnerType.BTN_BACK);
-                EventTracker.track(LogInnerType.BTN_BACK);
+                UmengReporter.reportEvent(v.getContext(), LogInnerType.BTN_BACK);
+                LogReporter.logInnerEvent(LogInnerType.BTN_BACK);
             }
         });
         companyText = findViewById(R.id.tv_name_company);
@@ -90,12 +90,12 @@ public class AboutActivity extends BaseActivity<NewsPresenter, NewsModel> implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_update:
-                EventTracker.track(LogInnerType.BTN_REFRESH);
+                LogReporter.logInnerEvent(LogInnerType.BTN_REFRESH);
                 AppUpdater.checkUpdate(this, true);
                 break;
             case R.id.tv_ys: {
-                LogReporter.reportEvent(v.getContext(), LogInnerType.BTN_PRIVATE);
-                EventTracker.track(LogInnerType.BTN_PRIVATE);
+                UmengReporter.reportEvent(v.getContext(), LogInnerType.BTN_PRIVATE);
+                LogReporter.logInnerEvent(LogInnerType.BTN_PRIVATE);
                 Bundle bundle = new Bundle();
                 bundle.putInt("xy", 2);
                 startActivity(XYActivity.class, bundle);
