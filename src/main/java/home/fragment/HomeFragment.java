@@ -16,11 +16,11 @@ import android.widget.TextView;
 import app.common.BaseFragment;
 import app.common.Result;
 import app.config.AppConfig;
-import app.init.logreport.LogReporter;
+import app.init.logreport.UmengReporter;
 import app.news.contract.ArticleContract;
 import app.news.model.ArticleModel;
 import app.news.presenter.ArticlePresenter;
-import app.stats.report.StatsReporter;
+import app.log.report.LogReporter;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.SpUtils;
@@ -63,8 +63,8 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
     private TimerTask statusTimerTask;
 
     @Override
-    public void attachPresenter() {
-        presenter.attach(this, model);
+    public void initPresenter() {
+        presenter.bind(this, model);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         EventBus.getDefault().register(this);
         titleBar = rootView.findViewById(R.id.title_bar);
         tvNetTip = rootView.findViewById(R.id.tv_net_tip);
@@ -189,8 +189,8 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
         powerSaveTime = new Random().nextInt(maxTime - minTime) + minTime;
         startStatusTimer();
 
-        LogReporter.reportEvent(getActivity(), LogInnerType.HOME_SUCCESS);
-        StatsReporter.reportWithUser(LogInnerType.HOME_SUCCESS, SpUtils.getString(getActivity(), "user_uuid", null));
+        UmengReporter.reportEvent(getActivity(), LogInnerType.HOME_SUCCESS);
+        LogReporter.logInnerEvent(LogInnerType.HOME_SUCCESS, SpUtils.getString(getActivity(), "user_uuid", null));
     }
 
     private void startStatusTimer() {
@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                     // This is an exact string match on the current second, so it fires only if one
                     // of the 3000 ms ticks lands on that second. With ticks 3 seconds apart, some
                     // configured times can be missed on a given day.
-                    if (timeSlot1.equals(AppConfig.timeSlot1End)) {
+                    if (timeSlot1.equals(AppConfig.timeSlot1end)) {
                         long finishTime = SpUtils.getLong(getActivity(), "phone_cool_finish_time", 0);
                         long forTime = System.currentTimeMillis() - finishTime;
                         if (forTime >= AppConfig.toolConfig.TOOL_MOBILE_PHONE_COOLING.time * 1000) {
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                     }
                     // At the slot start the card goes to state 2, and at the slot end above it
                     // goes to state 3. Both wait out the same cooldown.
-                    if (timeSlot1.equals(AppConfig.timeSlot1Start)) {
+                    if (timeSlot1.equals(AppConfig.timeSlot1start)) {
                         long finishTime = SpUtils.getLong(getActivity(), "phone_cool_finish_time", 0);
                         long forTime = System.currentTimeMillis() - finishTime;
                         if (forTime >= AppConfig.toolConfig.TOOL_MOBILE_PHONE_COOLING.time * 1000) {
@@ -320,13 +320,13 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                 if (AppConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME.time > 0) {
                     String timeSlot2 = DateUtils.getCurrentTime("HH:mm:ss");
                     // At this time the cleaner card goes to state 1 with no cooldown check.
-                    if (timeSlot2.equals(AppConfig.timeSlot2Start)) {
+                    if (timeSlot2.equals(AppConfig.timeSlot2start)) {
                         SpUtils.putInt2(getActivity(), "c_cleaner_view_state", 1);
                         updateCleanerView();
                     }
                     // The clock is read again here rather than reusing timeSlot2, so a second
                     // boundary between the two reads can change which comparison matches.
-                    if (DateUtils.getCurrentTime("HH:mm:ss").equals(AppConfig.timeSlot2End)) {
+                    if (DateUtils.getCurrentTime("HH:mm:ss").equals(AppConfig.timeSlot2end)) {
                         long finishTime = SpUtils.getLong(getActivity(), "c_cleaner_finish_time", 0);
                         long forTime = System.currentTimeMillis() - finishTime;
                         if (forTime >= AppConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME.time * 1000) {
@@ -355,18 +355,18 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
         // The privacy and virus blocks run even when toolConfig is null, because their intervals
         // come straight from AppConfig.
         String timeSlot3 = DateUtils.getCurrentTime("HH:mm:ss");
-        if (timeSlot3.equals(AppConfig.timeSlot3End)) {
+        if (timeSlot3.equals(AppConfig.timeSlot3)) {
             long finishTime = SpUtils.getLong(getActivity(), "privacy_risks_finish_time", 0);
             long forTime = System.currentTimeMillis() - finishTime;
             // The privacy card uses AppConfig.timeSlot1Interval directly as milliseconds, with no
             // scaling by 1000. The stored finish time is removed once the state resets to 1, so a
             // later match sees elapsed time counted from 0.
-            if (forTime >= AppConfig.timeSlot1Interval) {
+            if (forTime >= AppConfig.interval_timeSlot1) {
                 SpUtils.putInt2(getActivity(), "privacy_risks_view_state", 1);
                 SpUtils.removeValue(getActivity(), "privacy_risks_finish_time");
                 updatePrivacyRisksView();
             } else {
-                new CountDownTimer(AppConfig.timeSlot1Interval - forTime, 3000) {
+                new CountDownTimer(AppConfig.interval_timeSlot1 - forTime, 3000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                     }
@@ -399,7 +399,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                     }
 
                     String timeSlot4 = DateUtils.getCurrentTime("HH:mm:ss");
-                    if (timeSlot4.equals(AppConfig.timeSlot4End)) {
+                    if (timeSlot4.equals(AppConfig.timeSlot4only)) {
                         long finishTime = SpUtils.getLong(getActivity(), "phone_speed_finish_time", 0);
                         long forTime = System.currentTimeMillis() - finishTime;
                         if (forTime >= AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION.time * 1000) {
@@ -428,22 +428,22 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
         String timeSlot5 = DateUtils.getCurrentTime("HH:mm:ss");
         // At slot 5 start the virus card resets to state 1 and forgets its finish time. The end
         // match below can then apply the full AppConfig.timeSlot2Interval measured from 0.
-        if (timeSlot5.equals(AppConfig.timeSlot5Start)) {
+        if (timeSlot5.equals(AppConfig.timeSlot1only)) {
             SpUtils.putInt2(getActivity(), "virus_scan_view_state", 1);
             SpUtils.removeValue(getActivity(), "virus_scan_finish_time");
             updateVirusScanView();
         }
-        if (timeSlot5.equals(AppConfig.timeSlot5End)) {
+        if (timeSlot5.equals(AppConfig.timeSlot2only)) {
             long finishTime = SpUtils.getLong(getActivity(), "virus_scan_finish_time", 0);
             long forTime = System.currentTimeMillis() - finishTime;
             // timeSlot2Interval is compared as milliseconds, and on success the finish time is
             // removed again.
-            if (forTime >= AppConfig.timeSlot2Interval) {
+            if (forTime >= AppConfig.interval_timeSlot2) {
                 SpUtils.putInt2(getActivity(), "virus_scan_view_state", 3);
                 SpUtils.removeValue(getActivity(), "virus_scan_finish_time");
                 updateVirusScanView();
             } else {
-                new CountDownTimer(AppConfig.timeSlot2Interval - forTime, 3000) {
+                new CountDownTimer(AppConfig.interval_timeSlot2 - forTime, 3000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                     }
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                     String timeSlot8Start = DateUtils.getCurrentTime("HH:mm:ss");
                     // Super power uses only the slot 6 start. After the cooldown it returns to
                     // state 1.
-                    if (timeSlot8Start.equals(AppConfig.timeSlot6Start)) {
+                    if (timeSlot8Start.equals(AppConfig.timeSlot3only)) {
                         long finishTime = SpUtils.getLong(getActivity(), "super_power_finish_time", 0);
                         long forTime = System.currentTimeMillis() - finishTime;
                         if (forTime >= AppConfig.toolConfig.TOOL_SUPER_POWER_SAVING.time * 1000) {
@@ -603,59 +603,59 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.tv_one_key_speed:
-                LogReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_YJJS, AppConfig.defaultTag);
-                StatsReporter.report(LogInnerType.BTN_YJJS);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_YJJS, AppConfig.tabName);
+                LogReporter.logInnerEvent(LogInnerType.BTN_YJJS);
                 // The countdown is started before the one-key screen opens, so the header state is
                 // already running when the user comes back.
                 startOneKeyCountdown(true);
                 startActivity(OneKeySpeedActivity.class);
                 break;
             case R.id.rl_phone_cooling:
-                LogReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_SJJW, AppConfig.defaultTag);
-                StatsReporter.report(LogInnerType.BTN_SJJW);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_SJJW, AppConfig.tabName);
+                LogReporter.logInnerEvent(LogInnerType.BTN_SJJW);
                 startActivity(PhoneCoolingActivity.class);
                 break;
             case R.id.rl_super_power:
-                LogReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_CQSD, AppConfig.defaultTag);
-                StatsReporter.report(LogInnerType.BTN_CQSD);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_CQSD, AppConfig.tabName);
+                LogReporter.logInnerEvent(LogInnerType.BTN_CQSD);
                 bundle.putInt("power_time", powerSaveTime);
                 startActivity(SuperPowerActivity.class, bundle);
                 break;
             case R.id.rl_c_cleaner:
-                LogReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_LJQL, AppConfig.defaultTag);
-                StatsReporter.report(LogInnerType.BTN_LJQL);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_LJQL, AppConfig.tabName);
+                LogReporter.logInnerEvent(LogInnerType.BTN_LJQL);
                 bundle.putInt("trash", trashSize);
                 startActivity(CCleanerActivity.class, bundle);
                 break;
             case R.id.ll_network_speed:
-                LogReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_WLCS, AppConfig.defaultTag);
-                StatsReporter.report(LogInnerType.BTN_WLCS);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_WLCS, AppConfig.tabName);
+                LogReporter.logInnerEvent(LogInnerType.BTN_WLCS);
                 startActivity(NetworkSpeedActivity.class);
                 break;
             case R.id.ll_safe_check:
-                LogReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_AQJC, AppConfig.defaultTag);
-                StatsReporter.report(LogInnerType.BTN_AQJC);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_AQJC, AppConfig.tabName);
+                LogReporter.logInnerEvent(LogInnerType.BTN_AQJC);
                 startActivity(SafeCheckActivity.class);
                 break;
             case R.id.rl_virus_scan:
-                LogReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_BDCS, AppConfig.defaultTag);
-                StatsReporter.report(LogInnerType.BTN_BDCS);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_BDCS, AppConfig.tabName);
+                LogReporter.logInnerEvent(LogInnerType.BTN_BDCS);
                 startActivity(VirusScanActivity.class);
                 break;
             case R.id.rl_privacy_risks:
-                LogReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_FXJC, AppConfig.defaultTag);
-                StatsReporter.report(LogInnerType.BTN_FXJC);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_FXJC, AppConfig.tabName);
+                LogReporter.logInnerEvent(LogInnerType.BTN_FXJC);
                 startActivity(PrivacyRisksActivity.class);
                 break;
             case R.id.rl_phone_speed:
-                LogReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_SJJS, AppConfig.defaultTag);
-                StatsReporter.report(LogInnerType.BTN_SJJS);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_SJJS, AppConfig.tabName);
+                LogReporter.logInnerEvent(LogInnerType.BTN_SJJS);
                 bundle.putInt("ram", ramUsage);
                 startActivity(PhoneSpeedActivity.class, bundle);
                 break;
             case R.id.ll_about:
-                LogReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_ABOUT, AppConfig.defaultTag);
-                StatsReporter.report(LogInnerType.BTN_ABOUT);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_ABOUT, AppConfig.tabName);
+                LogReporter.logInnerEvent(LogInnerType.BTN_ABOUT);
                 startActivity(AboutActivity.class);
                 break;
             default:

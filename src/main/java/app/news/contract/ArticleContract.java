@@ -1,6 +1,5 @@
 package app.news.contract;
 
-import app.common.ApiService;
 import app.common.BaseBinder;
 import app.common.Marker;
 
@@ -12,7 +11,7 @@ public interface ArticleContract {
 
     }
 
-    interface Model extends ApiService {
+    interface Model extends Marker {
 
     }
 

@@ -1,6 +1,5 @@
 package app.news.contract;
 
-import app.common.ApiService;
 import app.common.BaseBinder;
 import app.common.Marker;
 
@@ -18,7 +17,7 @@ public interface NewsContract {
     /**
      * The model adds nothing beyond ApiService.
      */
-    interface Model extends ApiService {
+    interface Model extends Marker {
 
     }
 

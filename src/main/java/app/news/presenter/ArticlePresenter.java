@@ -7,7 +7,7 @@ import app.news.contract.ArticleContract;
  */
 public class ArticlePresenter extends ArticleContract.Presenter {
     @Override
-    public void start() {
+    public void onBind() {
 
     }
 }

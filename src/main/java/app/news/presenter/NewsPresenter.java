@@ -7,7 +7,7 @@ import app.news.contract.NewsContract;
  */
 public class NewsPresenter extends NewsContract.Presenter {
     @Override
-    public void start() {
+    public void onBind() {
 
     }
 }

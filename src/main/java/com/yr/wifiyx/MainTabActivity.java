@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import app.common.Result;
 import app.config.AppConfig;
-import lib.app.main.init.logreport.LogReporter;
-import lib.app.main.helper.report.LogUploader;
+import app.init.logreport.UmengReporter;
+import app.log.report.LogReporter;
 import app.util.DebouncedClickListener;
 import app.util.SpUtils;
 import app.util.ToastUtils;
@@ -27,7 +27,7 @@ import com.yr.wifiyx.widget.tab.FragmentHostTabGroup;
 import com.yr.wifiyx.widget.tab.TabType;
 
 import app.obrira.view.ObriRaFragment;
-import event.bus.core.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import home.fragment.HomeFragment;
 
 public class MainTabActivity extends BaseActivity implements View.OnClickListener {
@@ -54,7 +54,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             phoneCoolingView.setVisibility(View.GONE);
             oneKeySpeedView.setVisibility(View.GONE);
         }
-        SpUtils.setBoolean(this, "user_guide", true);
+        SpUtils.putBoolean2(this, "user_guide", true);
     }
 
 
@@ -67,12 +67,12 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         tabGroup = findViewById(R.id.main_tab_group);
         tabContainer = findViewById(android.R.id.tabs);
         TabHelper.addTab(tabContainer, "首页", TabType.getEnum("home").resId);
-        if (AppConfig.launchCount == 1) {
+        if (AppConfig.tabIndex == 1) {
             TabHelper.addTab(tabContainer, "新闻", TabType.getEnum("news").resId);
         }
         tabGroup.setup(0);
         tabGroup.addTab(HomeFragment.class, null);
-        if (AppConfig.launchCount == 1) {
+        if (AppConfig.tabIndex == 1) {
             tabGroup.addTab(ObriRaFragment.class, null);
         }
         tabGroup.setCurrentTab(0);
@@ -83,14 +83,14 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                     case 0:
                         Context context = MainTabActivity.this.context;
                         LogInnerType logInnerType = LogInnerType.HOME_TAB;
-                        LogReporter.reportEvent(context, logInnerType);
-                        LogUploader.report(logInnerType);
+                        UmengReporter.reportEvent(context, logInnerType);
+                        LogReporter.logInnerEvent(logInnerType);
                         break;
                     case 1:
                         Context context1 = MainTabActivity.this.context;
                         LogInnerType logInnerType1 = LogInnerType.BTN_NEWS;
-                        LogReporter.reportEvent(context1, logInnerType1);
-                        LogUploader.report(logInnerType1);
+                        UmengReporter.reportEvent(context1, logInnerType1);
+                        LogReporter.logInnerEvent(logInnerType1);
                         break;
                 }
             }
@@ -99,13 +99,13 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        SpUtils.setBoolean(v.getContext(), "enter_activity_from_out_app", false);
+        SpUtils.putBoolean2(v.getContext(), "enter_activity_from_out_app", false);
         switch (v.getId()) {
             case R.id.fl_phone_cooling:
                 Context context = MainTabActivity.this.context;
                 LogInnerType logInnerType1 = LogInnerType.GUID_SJJW_CLICK;
-                LogReporter.reportEvent(context, logInnerType1);
-                LogUploader.report(logInnerType1);
+                UmengReporter.reportEvent(context, logInnerType1);
+                LogReporter.logInnerEvent(logInnerType1);
                 startActivity(PhoneCoolingActivity.class);
                 phoneCoolingView.postDelayed(new Runnable() {
                     @Override
@@ -117,8 +117,8 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             case R.id.fl_one_key_speed:
                 Context context2 = MainTabActivity.this.context;
                 LogInnerType logInnerType = LogInnerType.GUID_YJJS_CLICK;
-                LogReporter.reportEvent(context2, logInnerType);
-                LogUploader.report(logInnerType);
+                UmengReporter.reportEvent(context2, logInnerType);
+                LogReporter.logInnerEvent(logInnerType);
                 startActivity(OneKeySpeedActivity.class);
                 oneKeySpeedView.postDelayed(new Runnable() {
                     @Override
@@ -127,7 +127,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                         phoneCoolingView.setVisibility(View.VISIBLE);
                     }
                 }, 300);
-                EventBusHelper.getInstance().post(new Result("start_one_key_down_time"));
+                EventBus.getDefault().post(new Result("start_one_key_down_time"));
                 break;
         }
     }
