@@ -3,7 +3,7 @@ package app.news.presenter;
 import app.news.contract.ArticleContract;
 
 /**
- * start is intentionally empty. The presenter only binds view and model.
+ * onBind is intentionally empty. The presenter only binds view and model.
  */
 public class ArticlePresenter extends ArticleContract.Presenter {
     @Override

@@ -3,7 +3,7 @@ package app.news.presenter;
 import app.news.contract.NewsContract;
 
 /**
- * start is intentionally empty. The presenter only binds view and model.
+ * onBind is intentionally empty. The presenter only binds view and model.
  */
 public class NewsPresenter extends NewsContract.Presenter {
     @Override
