@@ -3,11 +3,11 @@ package app.news.presenter;
 import app.news.contract.ArticleContract;
 
 /**
- * start is intentionally empty. The presenter only binds view and model.
+ * onBind is intentionally empty. The presenter only binds view and model.
  */
 public class ArticlePresenter extends ArticleContract.Presenter {
     @Override
-    public void start() {
+    public void onBind() {
 
     }
 }
