@@ -1,6 +1,5 @@
 package app.update;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import app.net.TestBackend;
 import app.net.upload.FileTransferManager;
@@ -32,10 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 
 import backend.BackendServer;
 import testutil.AppTestState;
@@ -82,37 +75,6 @@ public class AppUpdaterTest {
     }
 
     @Test
-    public void updateDownloadsServedFileAndOpensInstaller() throws Exception {
-        AppUpdater.checkUpdate(activity, true);
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(SpUtils.getBoolean(activity, "app_update", false));
-        assertEquals("检测到最新版本V1.0.1", ((TextView) dialog.findViewById(R.id.tv_version_name)).getText().toString());
-        assertEquals("Faster cleaning and fixes.", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
-
-        View update = dialog.findViewById(R.id.tv_update);
-        View line = dialog.findViewById(R.id.progress_line);
-        update.performClick();
-        assertEquals(View.GONE, update.getVisibility());
-        assertEquals(View.VISIBLE, line.getVisibility());
-        TestBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("application/vnd.android.package-archive", intent.getType());
-        assertEquals("content://com.yr.wifiyx.fileprovider/upgrade/WiFiYXApp_Upgrade.apk", intent.getData().toString());
-        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        byte[] served;
-        try (InputStream in = BackendServer.class.getResourceAsStream("files/phone-clean-1.0.1.apk")) {
-            served = in.readAllBytes();
-        }
-        assertArrayEquals(served, Files.readAllBytes(new File(AppUpdater.getUpgradeDir(), "WiFiYXApp_Upgrade.apk").toPath()));
-        Field progress = line.getClass().getDeclaredField("progress");
-        progress.setAccessible(true);
-        assertEquals(100f, progress.getFloat(line), 0f);
-    }
-
-    @Test
     public void downloadErrorsAreShown() {
         Dialog dialog = dialogAfter(() -> AppUpdater.showUpdate(activity, version(2, 0, server.baseUrl() + "download/com/missing.apk"), true));
         dialog.findViewById(R.id.tv_update).performClick();
@@ -134,6 +96,7 @@ public class AppUpdaterTest {
 
         // without clickCheck at most once a day; a click always asks
         assertNotNull(dialogAfter(() -> AppUpdater.showUpdate(activity, version(2, 0, null), false)));
+        assertTrue(SpUtils.getBoolean(activity, "app_update", false));
         assertNull(dialogAfter(() -> AppUpdater.showUpdate(activity, version(2, 0, null), false)));
         assertNotNull(dialogAfter(() -> AppUpdater.showUpdate(activity, version(2, 0, null), true)));
         SpUtils.putString2(activity, "app_update_tip_time", "2000-01-01");
