@@ -2,7 +2,7 @@ package app.net;
 
 public class ApiConfig {
 
-    public static String baseUrl = "https://api.example/mobile-server/";
+    public static String baseUrl = System.getProperty("api.baseUrl", "https://api.example/mobile-server/");
     public static String moduleName = "wifiyx_top";
 
     /**
