@@ -2,6 +2,9 @@ package app.common;
 
 import android.content.Context;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 /**
  * Description : base binder
  */
@@ -30,4 +33,21 @@ public abstract class BaseBinder<T, E> {
     }
 
     public abstract void onBind();
+
+    /**
+     * Creates the index-th type argument of a screen's generic base class with its no-argument
+     * constructor; null for a raw screen.
+     */
+    @SuppressWarnings("unchecked")
+    public static <X> X newTypeArgument(Class<?> screen, int index) {
+        Type type = screen.getGenericSuperclass();
+        if (!(type instanceof ParameterizedType)) {
+            return null;
+        }
+        try {
+            return ((Class<X>) ((ParameterizedType) type).getActualTypeArguments()[index]).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -8,9 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 /**
  * Base tab page: inflates the layout, creates presenter and model from the type arguments, then
  * runs initPresenter, initView and initData.
@@ -33,27 +30,15 @@ public abstract class BaseFragment<P extends BaseBinder, M> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
-        createPresenter();
+        presenter = BaseBinder.newTypeArgument(getClass(), 0);
+        model = BaseBinder.newTypeArgument(getClass(), 1);
+        if (presenter != null) {
+            presenter.context = getActivity();
+        }
         initPresenter();
         initView();
         initData();
         return rootView;
-    }
-
-    @SuppressWarnings("unchecked")
-    private void createPresenter() {
-        Type type = getClass().getGenericSuperclass();
-        if (!(type instanceof ParameterizedType)) {
-            return;
-        }
-        Type[] args = ((ParameterizedType) type).getActualTypeArguments();
-        try {
-            presenter = ((Class<P>) args[0]).getDeclaredConstructor().newInstance();
-            model = ((Class<M>) args[1]).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-        presenter.context = getActivity();
     }
 
     public void startActivity(Class<?> cls) {

@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
         if (timeSlot3.equals(AppConfig.timeSlot3)) {
             long finishTime = SpUtils.getLong(getActivity(), "privacy_risks_finish_time", 0);
             long forTime = System.currentTimeMillis() - finishTime;
-            // The privacy card uses AppConfig.timeSlot1Interval directly as milliseconds, with no
+            // The privacy card uses AppConfig.interval_timeSlot1 directly as milliseconds, with no
             // scaling by 1000. The stored finish time is removed once the state resets to 1, so a
             // later match sees elapsed time counted from 0.
             if (forTime >= AppConfig.interval_timeSlot1) {
@@ -427,7 +427,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
 
         String timeSlot5 = DateUtils.getCurrentTime("HH:mm:ss");
         // At slot 5 start the virus card resets to state 1 and forgets its finish time. The end
-        // match below can then apply the full AppConfig.timeSlot2Interval measured from 0.
+        // match below can then apply the full AppConfig.interval_timeSlot2 measured from 0.
         if (timeSlot5.equals(AppConfig.timeSlot1only)) {
             SpUtils.putInt2(getActivity(), "virus_scan_view_state", 1);
             SpUtils.removeValue(getActivity(), "virus_scan_finish_time");
@@ -436,7 +436,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
         if (timeSlot5.equals(AppConfig.timeSlot2only)) {
             long finishTime = SpUtils.getLong(getActivity(), "virus_scan_finish_time", 0);
             long forTime = System.currentTimeMillis() - finishTime;
-            // timeSlot2Interval is compared as milliseconds, and on success the finish time is
+            // interval_timeSlot2 is compared as milliseconds, and on success the finish time is
             // removed again.
             if (forTime >= AppConfig.interval_timeSlot2) {
                 SpUtils.putInt2(getActivity(), "virus_scan_view_state", 3);

@@ -10,9 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 import app.common.BaseBinder;
 
 /**
@@ -42,28 +39,17 @@ public abstract class BaseActivity<P extends BaseBinder, M> extends Activity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(getLayoutId());
-        createPresenter();
+        presenter = BaseBinder.newTypeArgument(getClass(), 0);
+        model = BaseBinder.newTypeArgument(getClass(), 1);
+        if (presenter != null) {
+            presenter.context = this;
+        }
         initView();
         initData();
         initListener();
         onCreateAfter();
     }
 
-    @SuppressWarnings("unchecked")
-    private void createPresenter() {
-        Type type = getClass().getGenericSuperclass();
-        if (!(type instanceof ParameterizedType)) {
-            return;
-        }
-        Type[] args = ((ParameterizedType) type).getActualTypeArguments();
-        try {
-            presenter = ((Class<P>) args[0]).getDeclaredConstructor().newInstance();
-            model = ((Class<M>) args[1]).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-        presenter.context = this;
-    }
 
     /**
      * White status bar with dark icons.

@@ -103,7 +103,7 @@ public class SafeCheckActivity extends BaseActivity {
                 }
             }
         });
-        // privacyConfirmed decides which branch this page shows: the scan animation or the
+        // isRegisterPro decides which branch this page shows: the scan animation or the
         // no-network prompt. Only that branch's views get looked up, so fields of the other branch
         // stay null.
         if(AppConfig.isRegisterPro){

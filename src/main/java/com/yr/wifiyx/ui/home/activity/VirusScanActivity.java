@@ -213,7 +213,6 @@ public class VirusScanActivity extends BaseActivity {
                     // to the result, skipping the remaining countdown.
                     scanTimer.cancel();
                     scanTimer.onFinish();
-                    scanTimer = null;
                 }
             }
         }));
