@@ -63,6 +63,11 @@ public class AboutActivityTest {
         assertEquals("版本号：V1.0.0", text(about, R.id.tv_version));
         assertEquals(View.VISIBLE, about.findViewById(R.id.tv_version_tip).getVisibility());
         assertEquals(View.GONE, about.findViewById(R.id.tv_update).getVisibility());
+        // the title bar leaves the texts inside the window
+        View company = about.findViewById(R.id.tv_name_company);
+        int[] at = new int[2];
+        company.getLocationInWindow(at);
+        assertTrue(company.getHeight() > 0 && at[1] + company.getHeight() <= about.getWindow().getDecorView().getHeight());
 
         about.findViewById(R.id.tv_ys).performClick();
         Intent intent = shadowOf(about).getNextStartedActivity();
