@@ -12,6 +12,7 @@ import app.common.Result;
 import app.config.AppConfig;
 import app.init.logreport.UmengReporter;
 import app.log.report.LogReporter;
+import app.update.AppUpdater;
 import app.util.DebouncedClickListener;
 import app.util.SpUtils;
 import app.util.ToastUtils;
@@ -137,6 +138,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setStatusBarLightMode();
         requestAppPermissions();
+        AppUpdater.checkUpdate(this, false);
     }
 
     @Override

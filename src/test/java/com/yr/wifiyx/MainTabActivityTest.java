@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Fragment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.second.phone.clean.R;
 import com.yr.wifiyx.ui.home.activity.OneKeySpeedActivity;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -28,8 +31,10 @@ import java.util.List;
 
 import app.common.AppKeys;
 import app.config.AppConfig;
+import app.net.TestBackend;
 import app.obrira.view.ObriRaFragment;
 import app.util.SpUtils;
+import backend.BackendServer;
 import home.fragment.HomeFragment;
 import testutil.AppTestState;
 
@@ -123,5 +128,24 @@ public class MainTabActivityTest {
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void firstOpenOfTheDayOffersTheNewerVersionOnce() throws Exception {
+        BackendServer server = TestBackend.start();
+        try {
+            MainTabActivity activity = start();
+            TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertEquals("检测到最新版本V1.0.1", ((TextView) offer.findViewById(R.id.tv_version_name)).getText().toString());
+            assertTrue(SpUtils.getBoolean(activity, "app_update", false));
+
+            SpUtils.putBoolean2(activity, "app_update", false);
+            start();
+            TestBackend.await(() -> SpUtils.getBoolean(activity, "app_update", false));
+            assertEquals(offer, ShadowDialog.getLatestDialog());
+        } finally {
+            server.stop();
+        }
     }
 }
