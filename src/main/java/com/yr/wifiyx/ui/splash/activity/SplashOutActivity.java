@@ -311,6 +311,9 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
     public void showUserInfo(UserInfoBean bean) {
         // 用户信息加载成功后，标记 userInfoLoaded
         userInfoLoaded = true;
+        if (!tabLoaded) {
+            presenter.loadTabs();
+        }
         tryEnterMain();
     }
 

@@ -184,4 +184,22 @@ public class SplashActivityTest {
         TestBackend.await(splash::isFinishing);
         assertEquals(MainTabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void outOfAppSplashRetryAfterAFailedStartLoadsTheTabsAndGoesOn() throws Exception {
+        server.stop();
+        UserLoginManager.login(app);
+        TestBackend.await(() -> UserLoginManager.loginState == 2);
+        SplashOutActivity splash = Robolectric.buildActivity(SplashOutActivity.class).setup().get();
+        Dialog fail = ShadowDialog.getLatestDialog();
+        assertEquals("登陆失败", ((TextView) fail.findViewById(R.id.tv_title)).getText().toString());
+        idle(1000);
+        follow(splash, SplashAdActivity.class);
+
+        server = TestBackend.start();
+        fail.findViewById(R.id.tv_confirm).performClick();
+        TestBackend.await(splash::isFinishing);
+        assertTrue(received("appOutConfig/queryByKey"));
+        assertEquals(MainTabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
 }
