@@ -414,6 +414,8 @@ public class PhoneCoolingActivity extends BaseActivity {
                 llDhC.setVisibility(View.VISIBLE);
                 llTemp.setVisibility(View.VISIBLE);
                 llFinish.setVisibility(View.GONE);
+                SpUtils.putInt2(PhoneCoolingActivity.this, "phone_cool_finish", 1);
+                SpUtils.putLong2(PhoneCoolingActivity.this, "phone_cool_finish_time", System.currentTimeMillis());
                 loadResultAd();
             }
 

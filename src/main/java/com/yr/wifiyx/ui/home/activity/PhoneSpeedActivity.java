@@ -397,7 +397,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                                                                 phoneSpeedViewD.clearAnimation();
                                                                 resultFrameA.setVisibility(View.GONE);
                                                                 resultLayoutB.setVisibility(View.VISIBLE);
-                                                                // Only this full path stores the finish time. That
+                                                                // Only this full path and the video close store the finish time. That
                                                                 // time is what starts the protection window checked
                                                                 // in initListener on later visits.
                                                                 SpUtils.putInt2(PhoneSpeedActivity.this, "phone_speed_finish", 1);
@@ -650,6 +650,8 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                 oneKeyViewD.clearAnimation();
                 resultLayoutB.setVisibility(View.GONE);
                 resultLayoutC.setVisibility(View.VISIBLE);
+                SpUtils.putInt2(PhoneSpeedActivity.this, "phone_speed_finish", 1);
+                SpUtils.putLong2(PhoneSpeedActivity.this, "phone_speed_finish_time", System.currentTimeMillis());
                 loadResultAd();
             }
         });

@@ -334,6 +334,8 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
 
                 resultLayout.setVisibility(View.GONE);
                 doneLayout.setVisibility(View.VISIBLE);
+                SpUtils.putInt2(PrivacyRisksActivity.this, "privacy_risks_finish", 1);
+                SpUtils.putLong2(PrivacyRisksActivity.this, "privacy_risks_finish_time", System.currentTimeMillis());
 
                 loadResultAd();
             }

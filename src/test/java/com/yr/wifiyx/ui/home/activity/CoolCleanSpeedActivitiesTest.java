@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -34,6 +35,7 @@ import app.config.AppConfig;
 import app.net.TestBackend;
 import app.util.SpUtils;
 import backend.BackendServer;
+import c.c.d.b.StubAds;
 import testutil.AppTestState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +149,16 @@ public class CoolCleanSpeedActivitiesTest {
     }
 
     @Test
+    public void coolingWithAnAdShowsItThenTheResultAndRecordsTheFinish() {
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
+        PhoneCoolingActivity a = start(PhoneCoolingActivity.class, null, 0).get();
+        idle(100);
+        assertTrue(shown(a, R.id.ll_dh_c));
+        assertEquals(1, flag("phone_cool_finish"));
+        assertTrue(time("phone_cool_finish") > 0);
+    }
+
+    @Test
     public void cleanerScansAndClearsTheTrashToTheFinishCard() {
         CCleanerActivity a = start(CCleanerActivity.class, "trash", 300).get();
         assertEquals(2, flag("c_cleaner_finish"));
@@ -184,6 +196,19 @@ public class CoolCleanSpeedActivitiesTest {
         assertEquals("400.0", text(a, R.id.tv_speed_num_second));
         a.findViewById(R.id.iv_back).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void speedWithAnAdShowsTheResultOnceItIsClosedAndRecordsTheFinish() {
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
+        PhoneSpeedActivity a = start(PhoneSpeedActivity.class, "ram", 400).get();
+        idle(100);
+        assertEquals(2, flag("phone_speed_finish"));
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(StubAds.TAG_CLOSE).performClick();
+        idle(100);
+        assertTrue(shown(a, R.id.ll_dh_c));
+        assertEquals(1, flag("phone_speed_finish"));
+        assertTrue(time("phone_speed_finish") > 0);
     }
 
     @Test

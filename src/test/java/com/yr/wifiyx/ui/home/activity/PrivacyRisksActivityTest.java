@@ -80,4 +80,14 @@ public class PrivacyRisksActivityTest {
         assertEquals(1, count(LogInnerType.BTN_WYSFX_BACK));
         assertTrue(a.isFinishing());
     }
+
+    /** First visit with the video ad: the done view at once, and the finish is recorded. */
+    @Test
+    public void firstVisitWithTheAdShowsDoneAndStoresFinish() {
+        PrivacyRisksActivity a = Robolectric.setupActivity(PrivacyRisksActivity.class);
+        idle(100);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_dh_c).getVisibility());
+        assertEquals(1, flag(a, "privacy_risks_finish"));
+        assertTrue(finishTime(a) > 0);
+    }
 }
