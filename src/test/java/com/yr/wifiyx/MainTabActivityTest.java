@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,10 @@ public class MainTabActivityTest {
     @Test
     public void showsHomeOnlyUnlessNewsIsOpen() {
         MainTabActivity activity = start();
-        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.tabs)).getChildCount());
+        ViewGroup tabs = activity.findViewById(android.R.id.tabs);
+        assertEquals(1, tabs.getChildCount());
+        TextView label = (TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(1);
+        assertEquals(Gravity.CENTER_HORIZONTAL, label.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         List<Fragment> shown = activity.getFragmentManager().getFragments();
         assertEquals(1, shown.size());
         assertTrue(shown.get(0) instanceof HomeFragment);

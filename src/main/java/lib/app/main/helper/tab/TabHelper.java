@@ -26,6 +26,7 @@ public class TabHelper {
         TextView text = new TextView(context);
         text.setText(title);
         text.setTextSize(12);
+        text.setGravity(Gravity.CENTER_HORIZONTAL);
         text.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
                 new int[]{0xFF00B66F, 0xFF999999}));
         tab.addView(text);
