@@ -2,6 +2,7 @@ package testutil;
 
 import java.lang.reflect.Field;
 
+import app.log.report.LogReporter;
 import app.util.SpUtils;
 
 /**
@@ -15,6 +16,8 @@ public final class AppTestState {
 
     public static void reset() {
         setStatic(SpUtils.class, "prefs", null);
+        setStatic(LogReporter.class, "innerSending", false);
+        setStatic(LogReporter.class, "adSending", false);
     }
 
     public static void setStatic(Class<?> type, String field, Object value) {

@@ -41,6 +41,9 @@ public class LogReporter {
     private static long lastReportTime;
     private static CountDownTimer adTimer;
     private static CountDownTimer innerTimer;
+    /** True while a batch read from that stored queue is uploading; the next tick then skips it. */
+    private static boolean innerSending;
+    private static boolean adSending;
 
     public static CountDownTimer getInnerTimer() {
         return innerTimer;
@@ -218,6 +221,8 @@ public class LogReporter {
                             // failure.
                             if (!isAuto) {
                                 restoreInnerLogs(context, logList);
+                            } else {
+                                innerSending = false;
                             }
                         }
 
@@ -226,6 +231,7 @@ public class LogReporter {
                             // The queue is re-read because entries may have been appended during
                             // the upload.
                             if (isAuto) {
+                                innerSending = false;
                                 String currentString = SpUtils.getString(context, "log_crash_inner", null);
                                 Type type = new TypeToken<List<String>>() {
                                 }.getType();
@@ -348,7 +354,7 @@ public class LogReporter {
             Type type = new TypeToken<List<String>>() {
             }.getType();
             List<String> adList = gson.fromJson(adString, type);
-            if (adList != null && adList.size() > 0) {
+            if (adList != null && adList.size() > 0 && !adSending) {
                 Map<String, String> params = new HashMap<>();
                 JSONArray jsonArray = new JSONArray();
                 for (String item : adList) {
@@ -363,14 +369,16 @@ public class LogReporter {
                         "user_token", null));
                     // A failed ad upload changes nothing: the entries stay stored and are sent
                     // again on the next tick.
+                    adSending = true;
                     LogApi.reportAdLogs(params).subscribe(new RxDefaultObserver<BaseResponse>() {
                         @Override
                         public void onFailure(String message) {
-
+                            adSending = false;
                         }
 
                         @Override
                         public void onSuccess(BaseResponse response) {
+                            adSending = false;
                             String currentString = SpUtils.getString(context, "log_crash_ad", null);
                             Type type = new TypeToken<List<String>>() {
                             }.getType();
@@ -404,8 +412,9 @@ public class LogReporter {
             Type type = new TypeToken<List<String>>() {
             }.getType();
             List<String> innerList = gson.fromJson(innerListString, type);
-            if (innerList != null && innerList.size() > 0) {
+            if (innerList != null && innerList.size() > 0 && !innerSending) {
                 // Sent as an auto batch, so success trims this many entries from the stored head.
+                innerSending = true;
                 sendLogs(context, innerList, true);
             }
         }

@@ -109,6 +109,26 @@ public class LogReporterTest {
     }
 
     @Test
+    public void tickWhileAnUploadIsPendingSendsNothingTwiceAndKeepsNewerEntries() throws Exception {
+        LogReporter.logInnerEvent(LogInnerType.P_LOADING);
+        LogReporter.logAdEvent(LogAdType.MAIN_CLEAN, LogReporter.AD_B0101);
+        LogReporter.flushInnerLogs(context);
+        LogReporter.flushAdLogs(context);
+        LogReporter.logInnerEvent(LogInnerType.P_PHONE_RANDOM);
+        LogReporter.logAdEvent(LogAdType.MAIN_CLEAN, LogReporter.AD_B0102);
+        // the next ticks come before the first answers are handled
+        LogReporter.flushInnerLogs(context);
+        LogReporter.flushAdLogs(context);
+        TestBackend.await(() -> innerQueue().length == 1);
+        settle();
+
+        assertEquals(1, server.innerLogs.size());
+        assertEquals("P_PHONE_RANDOM", otype(innerQueue()[0]));
+        assertEquals(1, server.adLogs.size());
+        assertTrue(SpUtils.getString(context, AppKeys.LOG_CRASH_AD, "").contains(LogReporter.AD_B0102));
+    }
+
+    @Test
     public void startAndRegisterGoOutAtOnceAndFailureRestoresAtHead() {
         LogReporter.logInnerEvent(LogInnerType.REGISTER_SUC);
         TestBackend.await(() -> server.innerLogs.size() == 1);
