@@ -1,5 +1,6 @@
 package app.common;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -71,8 +72,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the layout params of the item's root view.
-        View itemView = View.inflate(parent.getContext(), getLayoutRes(), null);
+        // Inflated against the list without attaching, so the item root keeps its layout params.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutRes(), parent, false);
         return new ItemViewHolder(itemView);
     }
 

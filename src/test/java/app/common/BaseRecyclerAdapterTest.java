@@ -25,7 +25,7 @@ import java.util.List;
 public class BaseRecyclerAdapterTest {
 
     @Test
-    public void aQuickSecondClickOnAnItemIsDropped() {
+    public void rowsKeepTheirLayoutWidthAndAQuickSecondClickIsDropped() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>() {
             @Override
@@ -49,6 +49,7 @@ public class BaseRecyclerAdapterTest {
 
         View second = list.getChildAt(1);
         assertEquals("b", ((TextView) second).getText().toString());
+        assertEquals(list.getWidth(), second.getWidth());
         second.performClick();
         second.performClick();
         assertEquals(Collections.singletonList("b@1"), clicked);
