@@ -105,8 +105,8 @@ public class NativeAdManager {
                 }
             }
         });
-        // The container view is kept across loads and only created once.
-        if (nativeAdView == null) {
+        // The container view is kept across loads in one activity and made anew for another.
+        if (nativeAdView == null || nativeAdView.getContext() != activity) {
             nativeAdView = new ATNativeAdView(activity);
         }
 
@@ -134,7 +134,7 @@ public class NativeAdManager {
     public static void showNativeAd(final Activity activity, FrameLayout adContainer, LogAdType logType, final String adType, final AdInfoListener callback) {
         logAdType = logType;
         //获取新的已加载广告对象
-        c.c.f.d.i_2 newNativeAd = nativeAd.c();
+        c.c.f.d.i_2 newNativeAd = nativeAd != null ? nativeAd.c() : null;
 
         if (newNativeAd != null) {
             if (nativeAdView != null) {

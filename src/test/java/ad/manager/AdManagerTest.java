@@ -171,6 +171,21 @@ public class AdManagerTest {
     }
 
     @Test
+    public void nativeShowBeforeAnyLoadShowsNothingAndALaterActivityGetsItsOwnAdView() {
+        AppTestState.setStatic(NativeAdManager.class, "nativeAd", null);
+        FrameLayout container = new FrameLayout(activity);
+        AdManager.showNativeAd(activity, container, LogAdType.MAIN_VIRUS_RESULT, null);
+        assertEquals(0, container.getChildCount());
+        for (Activity screen : new Activity[]{activity, Robolectric.buildActivity(Activity.class).setup().get()}) {
+            AdManager.loadNativeAd(screen, LogAdType.MAIN_VIRUS_RESULT, null);
+            ShadowLooper.idleMainLooper();
+            FrameLayout box = new FrameLayout(screen);
+            AdManager.showNativeAd(screen, box, LogAdType.MAIN_VIRUS_RESULT, null);
+            assertEquals(screen, box.getChildAt(0).getContext());
+        }
+    }
+
+    @Test
     public void rewardedGrantsRewardOnlyWhenWatchedToTheEnd() {
         FullAdListener listener = new FullAdListener() {
             public void onError(s error) { events.add("error"); }
