@@ -23,9 +23,9 @@ public final class CacheManager {
     }
 
     /**
-     * Lazy init is not synchronized, so concurrent first calls can each build a separate instance.
+     * Lazy init is synchronized, so concurrent first calls share one instance.
      */
-    public static CacheManager getInstance() {
+    public static synchronized CacheManager getInstance() {
         if (instance == null) {
             instance = new CacheManager();
         }

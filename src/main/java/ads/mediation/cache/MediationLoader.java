@@ -34,10 +34,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class MediationLoader extends BaseLoader {
 
     /**
-     * Keyed by unit id, so two items sharing a unit id collapse into one entry and the round may
-     * finish before the second reports.
+     * Keyed by the item itself, so two items sharing a unit id stay two entries.
      */
-    public ConcurrentHashMap<String, AdItem> pendingItems = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<AdItem, AdItem> pendingItems = new ConcurrentHashMap<>();
     public List<AdItem> items;
     public AdRequest request;
     public boolean finished = false;
@@ -105,7 +104,7 @@ public final class MediationLoader extends BaseLoader {
         this.listener = callback;
         this.items = items;
         for (AdItem item : items) {
-            pendingItems.put(item.getUnitId(), item);
+            pendingItems.put(item, item);
         }
     }
 
@@ -135,7 +134,7 @@ public final class MediationLoader extends BaseLoader {
             // After finishing, late results are dropped so the outer listener never hears about an
             // item twice.
             if (finished) return;
-            pendingItems.remove(item.getUnitId());
+            pendingItems.remove(item);
 
             if (listener != null) {
                 listener.onLoaded(item, result);
@@ -150,7 +149,7 @@ public final class MediationLoader extends BaseLoader {
         public synchronized void onFailed(int error, AdItem item) {
             LoadReporter.reportInitResult(item, request, SystemClock.elapsedRealtime() - startTime, false);
             if (finished) return;
-            pendingItems.remove(item.getUnitId());
+            pendingItems.remove(item);
             if (listener != null) {
                 listener.onFailed(error, item);
             }

@@ -45,7 +45,7 @@ public abstract class FileDownloadCallback<T> {
         try {
             is = responseBody.byteStream();
             // The progress is computed against this length. For example, 1024 of 4096 bytes gives
-            // 25.
+            // 25; an unknown length (-1) or 0 gives 0.
             long total = responseBody.contentLength();
             File dir = new File(destFileDir);
             if (!dir.exists()) {
@@ -57,7 +57,7 @@ public abstract class FileDownloadCallback<T> {
             while ((len = is.read(buf)) != -1) {
                 sum += len;
                 fos.write(buf, 0, len);
-                final int progress = (int) (100L * sum / total);
+                final int progress = total > 0 ? (int) (100L * sum / total) : 0;
                 // The second argument is the total length, not a speed.
                 onProgress(progress, total);
             }

@@ -61,10 +61,12 @@ public class AdViewBinder {
             if (nrAd instanceof XAdNativeResponse) {
                 XAdNativeResponse response = (XAdNativeResponse) nrAd;
                 // The marketing label is hidden unless both icon URL and description are present;
-                // it is never set visible again here, so a recycled view keeps it hidden.
+                // it is set visible again otherwise, as a recycled view may have hidden it.
                 if (TextUtils.isEmpty(response.getMarketingICONUrl())
                         || TextUtils.isEmpty(response.getMarketingDesc())) {
                     view.setLabelVisibility(View.GONE);
+                } else {
+                    view.setLabelVisibility(View.VISIBLE);
                 }
             }
         } else if (adViewHolder.adView instanceof TextView) {
