@@ -168,7 +168,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
             @Override
             public void onFinish() {
                 // The timer restarts itself when it ends. The progress bar keeps moving until
-                // goHomeIfReady or a dialog button cancels it.
+                // goHomeIfReady, the close button or onDestroy cancels it.
                 progressTimer.start();
             }
         }.start();
@@ -223,9 +223,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
      * 展示登录失败
      */
     private void showLoginFailDialog() {
-        // The dialog is built only once. Its texts are chosen from the network state at the moment
-        // it is built, so later calls reuse the old wording.
-        if (agreementDialog == null) {
+        // A new dialog is built unless one is showing, so a retry that fails again shows it again.
+        // Its texts are chosen from the network state at the moment it is built.
+        if (agreementDialog == null || !agreementDialog.isShowing()) {
             agreementDialog = DialogUtils.showDialog(this, R.layout.dialog_login_fail, 0, 0, Gravity.CENTER);
             TextView tvTitle = agreementDialog.findViewById(R.id.tv_title);
             tvTitle.getPaint().setFakeBoldText(true);
@@ -346,6 +346,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The self-restarting progress timer stops with the activity, whichever way it closed.
+        if (null != progressTimer) {
+            progressTimer.cancel();
+        }
         if (null != agreementDialog && agreementDialog.isShowing()) {
             agreementDialog.dismiss();
             agreementDialog = null;

@@ -66,6 +66,7 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
     private CountDownTimer countDownTimer;
     private Dialog loginFailDialog;
     private Dialog agreementDialog;
+    private Handler handler;
 
     private boolean userInfoLoaded = false;
     private boolean tabLoaded = false;
@@ -89,9 +90,8 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
 
     @Override
     public void initListener() {
-        // The default is true, so the agreement dialog only shows when "xy_confirm" has been
-        // stored as false.
-        if (!SpUtils.getBoolean(SplashOutActivity.this, "xy_confirm", true)) {
+        // Until consent is stored (the default is false), the agreement dialog shows first.
+        if (!SpUtils.getBoolean(SplashOutActivity.this, "xy_confirm", false)) {
             showAgreementDialog();
         } else {
             UmengReporter.reportEvent(SplashOutActivity.this, LogInnerType.P_LOADING);
@@ -132,9 +132,9 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
     }
 
     private void showLoginFailDialog() {
-        // The dialog is built only once. Later calls do nothing, even if it was dismissed, so the
-        // title and tip text keep the network state from the first call.
-        if (loginFailDialog == null) {
+        // A new dialog is built unless one is showing, so a retry that fails again shows it again,
+        // with the title and tip text for the network state at that moment.
+        if (loginFailDialog == null || !loginFailDialog.isShowing()) {
             loginFailDialog = DialogUtils.showDialog(this, R.layout.dialog_login_fail, 0, 0, Gravity.CENTER);
             TextView tvTitle = loginFailDialog.findViewById(R.id.tv_title);
             tvTitle.getPaint().setFakeBoldText(true);
@@ -187,6 +187,8 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
         agreementDialog = DialogUtils.showDialog(this, R.layout.dialog_xy, 0.8f, 0, Gravity.CENTER);
         TextView tvXY = agreementDialog.findViewById(R.id.tv_xy);
         TextView tvConfirm = agreementDialog.findViewById(R.id.tv_confirm);
+        ((TextView) agreementDialog.findViewById(R.id.tv_title)).setText("欢迎使用清理");
+        ((TextView) agreementDialog.findViewById(R.id.tv_content)).setText(getResources().getString(R.string.clear_xy));
         agreementDialog.findViewById(R.id.tv_cancel).setOnClickListener(new DebouncedClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,7 +247,7 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
 
             @Override
             public void onFinish() {
-                // 计时结束后重新开始，直到跳转
+                // 计时结束后重新开始，直到跳转（或 onDestroy 取消）
                 countDownTimer.start();
             }
         }.start();
@@ -264,7 +266,7 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
             // Up to 4 retries with growing delays of 1, 2, 3 and 4 s, which is about 10 s in
             // total. The fifth check without a result shows the failure dialog.
             if (retryCount <= 4) {
-                Handler handler = new Handler(Looper.getMainLooper());
+                handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -345,6 +347,9 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(SplashOutActivity.this);
+        // The progress timer and a pending login-state poll stop with the activity.
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         // Only showing dialogs are dismissed, which avoids a window leak when the activity is
         // destroyed.
         if (loginFailDialog != null && loginFailDialog.isShowing()) {

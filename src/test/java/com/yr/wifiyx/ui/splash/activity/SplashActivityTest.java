@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -170,6 +171,7 @@ public class SplashActivityTest {
 
     @Test
     public void outOfAppSplashWaitsOnTheLoginStateThenGoesOn() {
+        SpUtils.putBoolean2(app, "xy_confirm", true);
         SplashOutActivity waiting = Robolectric.buildActivity(SplashOutActivity.class).setup().get();
         idle(9900);
         assertNull(ShadowDialog.getLatestDialog());
@@ -187,6 +189,7 @@ public class SplashActivityTest {
 
     @Test
     public void outOfAppSplashRetryAfterAFailedStartLoadsTheTabsAndGoesOn() throws Exception {
+        SpUtils.putBoolean2(app, "xy_confirm", true);
         server.stop();
         UserLoginManager.login(app);
         TestBackend.await(() -> UserLoginManager.loginState == 2);
@@ -200,6 +203,81 @@ public class SplashActivityTest {
         fail.findViewById(R.id.tv_confirm).performClick();
         TestBackend.await(splash::isFinishing);
         assertTrue(received("appOutConfig/queryByKey"));
+        assertEquals(MainTabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Login fails (the application's at launch, or the splash's own), retry fails again. */
+    private void retryThatFailsAgainShowsTheDialogAgain(Class<? extends Activity> type) {
+        SpUtils.putBoolean2(app, "xy_confirm", true);
+        server.stop();
+        UserLoginManager.login(app);
+        TestBackend.await(() -> UserLoginManager.loginState == 2);
+        Robolectric.buildActivity(type).setup();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog fail = ShadowDialog.getLatestDialog();
+        fail.findViewById(R.id.tv_confirm).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != fail);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("登陆失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void splashRetryThatFailsAgainShowsTheDialogAgain() {
+        retryThatFailsAgainShowsTheDialogAgain(SplashActivity.class);
+    }
+
+    @Test
+    public void outOfAppSplashRetryThatFailsAgainShowsTheDialogAgain() {
+        retryThatFailsAgainShowsTheDialogAgain(SplashOutActivity.class);
+    }
+
+    private static void assertProgressStopped(Activity splash) {
+        TextView progress = splash.findViewById(R.id.tv_progress);
+        String shown = progress.getText().toString();
+        idle(2000);
+        assertEquals(shown, progress.getText().toString());
+    }
+
+    @Test
+    public void splashClosedOfflineStopsItsProgress() {
+        SpUtils.putBoolean2(app, "xy_confirm", true);
+        server.stop();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy();
+        assertProgressStopped(splash.get());
+    }
+
+    @Test
+    public void outOfAppSplashDestroyedWhileLoadingStopsItsProgress() {
+        SpUtils.putBoolean2(app, "xy_confirm", true);
+        assertProgressStopped(Robolectric.buildActivity(SplashOutActivity.class).setup().pause().stop().destroy().get());
+    }
+
+    @Test
+    public void outOfAppSplashDestroyedWhileWaitingOnTheLoginStatePollsNoMore() {
+        SpUtils.putBoolean2(app, "xy_confirm", true);
+        Robolectric.buildActivity(SplashOutActivity.class).setup().pause().stop().destroy();
+        idle(11000);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void outOfAppSplashFirstLaunchAsksForConsentThenGoesOn() {
+        SplashOutActivity splash = Robolectric.buildActivity(SplashOutActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertNotNull(consent);
+        assertEquals(app.getString(R.string.clear_xy), ((TextView) consent.findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(server.received.isEmpty());
+
+        consent.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(SpUtils.getBoolean(app, "xy_confirm", false));
+        TestBackend.await(() -> received("appOutConfig/queryByKey"));
+        follow(splash, SplashAdActivity.class);
+        TestBackend.await(splash::isFinishing);
         assertEquals(MainTabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
