@@ -61,6 +61,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
     private int trashSize, ramUsage, powerSavePercent, powerSaveTime;
     private Timer statusTimer;
     private TimerTask statusTimerTask;
+    private CountDownTimer oneKeyTimer;
 
     @Override
     public void initPresenter() {
@@ -155,10 +156,10 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                 maxRam = AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION.max;
             }
         }
-        // Random.nextInt needs a positive bound, so maxRam must be greater than minRam. The result
-        // lies in [minRam, maxRam - 1]. With the defaults this is 40 to 69. Configured values
-        // replace the defaults only when their max is above zero.
-        ramUsage = new Random().nextInt(maxRam - minRam) + minRam;
+        // The result lies in [minRam, maxRam - 1], or is minRam when max is not above min (nextInt
+        // needs a positive bound). With the defaults this is 40 to 69. Configured values replace
+        // the defaults only when their max is above zero.
+        ramUsage = new Random().nextInt(Math.max(maxRam - minRam, 1)) + minRam;
 
         int minPower = 20;
         int maxPower = 30;
@@ -168,9 +169,10 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                 maxPower = AppConfig.toolConfig.TOOL_SUPER_POWER_SAVING.electricityMax;
             }
         }
-        // The result lies in [minPower, maxPower - 1], which is 20 to 29 with the defaults. The
-        // configured min and max are used only when electricityMax is above zero.
-        powerSavePercent = new Random().nextInt(maxPower - minPower) + minPower;
+        // The result lies in [minPower, maxPower - 1], which is 20 to 29 with the defaults, or is
+        // minPower when max is not above min. The configured min and max are used only when
+        // electricityMax is above zero.
+        powerSavePercent = new Random().nextInt(Math.max(maxPower - minPower, 1)) + minPower;
 
         int minTime = 1;
         int maxTime = 30;
@@ -178,15 +180,15 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
             if (AppConfig.toolConfig.TOOL_SUPER_POWER_SAVING.useTimeMin > 0) {
                 // The configured use times are divided by 60 with integer division, so they are
                 // treated as seconds and turned into whole minutes. For example, 1800 gives 30 and
-                // 90 gives 1. A configured pair that rounds to equal values would give nextInt a
-                // zero bound.
+                // 90 gives 1.
                 minTime = AppConfig.toolConfig.TOOL_SUPER_POWER_SAVING.useTimeMin / 60;
                 maxTime = AppConfig.toolConfig.TOOL_SUPER_POWER_SAVING.useTimeMax / 60;
             }
         }
-        // The result lies in [minTime, maxTime - 1], which is 1 to 29 with the defaults. It is
-        // passed to the super power screen as "power_time".
-        powerSaveTime = new Random().nextInt(maxTime - minTime) + minTime;
+        // The result lies in [minTime, maxTime - 1], which is 1 to 29 with the defaults, or is
+        // minTime when the max is unset or rounds to no more than the min. It is passed to the
+        // super power screen as "power_time".
+        powerSaveTime = new Random().nextInt(Math.max(maxTime - minTime, 1)) + minTime;
         startStatusTimer();
 
         UmengReporter.reportEvent(getActivity(), LogInnerType.HOME_SUCCESS);
@@ -195,7 +197,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
 
     private void startStatusTimer() {
         // Any earlier timer and its task are cancelled before new ones are made, so repeated calls
-        // leave only one 3 second poll running. The task field is assumed non-null whenever the
+        // leave only one 1 second poll running. The task field is assumed non-null whenever the
         // timer is.
         if (statusTimer != null) {
             statusTimer.cancel();
@@ -223,9 +225,9 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                 message.sendToTarget();
             }
         };
-        // The first check runs at once, then one every 3000 ms. The HH:mm:ss matches below rely on
-        // this period.
-        statusTimer.schedule(statusTimerTask, 0, 3000);
+        // The first check runs at once, then one every 1000 ms, so each second of the HH:mm:ss
+        // matches below gets its check.
+        statusTimer.schedule(statusTimerTask, 0, 1000);
     }
 
     /**
@@ -257,9 +259,8 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                         }
                     }
                     String timeSlot1 = DateUtils.getCurrentTime("HH:mm:ss");
-                    // This is an exact string match on the current second, so it fires only if one
-                    // of the 3000 ms ticks lands on that second. With ticks 3 seconds apart, some
-                    // configured times can be missed on a given day.
+                    // This is an exact string match on the current second, which the 1000 ms ticks
+                    // reach each second.
                     if (timeSlot1.equals(AppConfig.timeSlot1end)) {
                         long finishTime = SpUtils.getLong(getActivity(), "phone_cool_finish_time", 0);
                         long forTime = System.currentTimeMillis() - finishTime;
@@ -517,8 +518,11 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                     if (AppConfig.toolConfig.TOOL_ONE_KEY_ACCELERATION.time > 0) {
                         // Nothing happens unless the one-key config exists and its time is above
                         // zero. The value is in seconds, so a time of 300 gives a 300000 ms
-                        // countdown.
-                        new CountDownTimer(AppConfig.toolConfig.TOOL_ONE_KEY_ACCELERATION.time * 1000, 1000) {
+                        // countdown. A countdown still running is cancelled first.
+                        if (oneKeyTimer != null) {
+                            oneKeyTimer.cancel();
+                        }
+                        oneKeyTimer = new CountDownTimer(AppConfig.toolConfig.TOOL_ONE_KEY_ACCELERATION.time * 1000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 if (getActivity() != null) {
@@ -551,10 +555,9 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
             long forTime = currentTime - startTime;
             long restTime = SpUtils.getLong(getActivity(), "time_rest_one_key_speed", 0);
             long forRestTime = restTime - forTime;
-            // Every call creates another CountDownTimer. Overlapping runs all write the same two
-            // preference keys.
+            // The countdown is kept, so that a restart cancels it before starting its own.
             if (forRestTime > 0) {
-                new CountDownTimer(forRestTime, 1000) {
+                oneKeyTimer = new CountDownTimer(forRestTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         if (getActivity() != null) {
@@ -667,6 +670,9 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (statusTimer != null) {
+            statusTimer.cancel();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import app.config.AppConfig;
 import app.util.DateUtils;
@@ -179,5 +186,58 @@ public class HomeFragmentTest {
 
         idle(2500);
         assertEquals("当前网络速度待提升", text(R.id.tv_net_tip).getText().toString());
+    }
+
+    @Test
+    public void useTimesInOneMinuteGiveThatMinute() {
+        AppConfig.toolConfig.TOOL_SUPER_POWER_SAVING = new ToolConfigNewBean.ToolSuperPowerSavingBean();
+        AppConfig.toolConfig.TOOL_SUPER_POWER_SAVING.useTimeMin = 600;
+        AppConfig.toolConfig.TOOL_SUPER_POWER_SAVING.useTimeMax = 630;
+        start();
+        assertEquals(10, open(R.id.rl_super_power).getIntExtra("power_time", 0));
+    }
+
+    @Test
+    public void destroyStopsTheStatusTimer() throws Exception {
+        start();
+        Field field = HomeFragment.class.getDeclaredField("statusTimer");
+        field.setAccessible(true);
+        Timer timer = (Timer) field.get(activity.getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get());
+        controller.pause().stop().destroy();
+        // A cancelled timer takes no more tasks.
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60_000));
+    }
+
+    private static String clock(long millis) {
+        return new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date(millis));
+    }
+
+    @Test
+    public void slotTimesOnTwoSecondsInARowBothMoveTheirCards() throws Exception {
+        String coolingStart = AppConfig.timeSlot1start, virusStart = AppConfig.timeSlot1only;
+        AppConfig.toolConfig.TOOL_MOBILE_PHONE_COOLING = new ToolConfigNewBean.ToolMobilePhoneCoolingBean();
+        AppConfig.toolConfig.TOOL_MOBILE_PHONE_COOLING.time = 600;
+        start();
+        long second = System.currentTimeMillis() / 1000 * 1000;
+        try {
+            // Checks 3 s apart could reach only one of these two seconds.
+            AppConfig.timeSlot1start = clock(second + 1000);
+            AppConfig.timeSlot1only = clock(second + 2000);
+            while (System.currentTimeMillis() < second + 3200) {
+                idle(0);
+                Thread.sleep(1);
+            }
+            assertEquals(2, state("phone_cool"));
+            assertEquals(1, state("virus_scan"));
+        } finally {
+            AppConfig.timeSlot1start = coolingStart;
+            AppConfig.timeSlot1only = virusStart;
+            controller.pause().stop().destroy();
+        }
     }
 }
