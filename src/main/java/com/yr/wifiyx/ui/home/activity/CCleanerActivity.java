@@ -100,10 +100,10 @@ public class CCleanerActivity extends BaseActivity {
 
         int viewState = SpUtils.getInt(this, "c_cleaner_view_state", 0);
         AppConfig appConfig = null;
-        if (appConfig.toolConfig != null){
-            if (appConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME != null && appConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME.time > 0){
                 long garbageTime = SpUtils.getLong(this, "c_cleaner_finish_time",0);
-                if (System.currentTimeMillis() - garbageTime >= appConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME.time * 1000
+                // A missing config or a time of 0 counts as the interval having passed.
+                if ((appConfig.toolConfig == null || appConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME == null
+                        || System.currentTimeMillis() - garbageTime >= appConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME.time * 1000)
                         && viewState != 5){
                     scanLayout.setVisibility(View.VISIBLE);
 
@@ -236,8 +236,6 @@ public class CCleanerActivity extends BaseActivity {
                     UmengReporter.reportEvent(this, LogInnerType.PAGE_WXQLWC_LOAD);
                     LogReporter.logInnerEvent(LogInnerType.PAGE_WXQLWC_LOAD);
                 }
-            }
-        }
 
         UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_LJQL_LOAD, appConfig.tabName);
         if ("userPresentRandom".equals(adType)){

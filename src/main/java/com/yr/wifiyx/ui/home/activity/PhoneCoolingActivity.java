@@ -166,13 +166,13 @@ public class PhoneCoolingActivity extends BaseActivity {
         ToolConfigNewBean d = AppConfig.toolConfig;
         if (d != null) {
             ToolConfigNewBean.ToolMobilePhoneCoolingBean coolingBean = d.TOOL_MOBILE_PHONE_COOLING;
-            if (coolingBean != null && coolingBean.time > 0) {
+            if (coolingBean != null) {
                 long f = SpUtils.getLong(this, "phone_cool_finish_time", 0L);
                 long delta = System.currentTimeMillis() - f;
                 // The time setting is in seconds and is compared with milliseconds; for example,
                 // time 600 means the full cooling runs again only 600000 ms after the last
-                // recorded finish. A stored value of 0 means it has never finished, so the full
-                // cooling runs.
+                // recorded finish. A stored value of 0 means it has never finished, and a time of 0
+                // means no interval, so the full cooling runs.
                 if (delta >= coolingBean.time * 1000) {
                     // nextInt takes the span max - min, so the value lies in [min, max - 1]; for
                     // example, min 40 and max 45 give 40 to 44. max must be greater than min,

@@ -178,13 +178,13 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
         // value of true.
         loadMainAd();
 
-        if (AppConfig.toolConfig != null && AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION != null &&
-                AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION.time > 0) {
             long lastSpeedFinishTime = SpUtils.getLong(PhoneSpeedActivity.this, "phone_speed_finish_time", 0L);
             // The config time is in seconds and the stored finish time is in milliseconds, so the
             // window is time * 1000. With time = 60 and a finish 30 s ago, the gap is 30000 <
-            // 60000 and the short "already fastest" path is taken.
-            if (System.currentTimeMillis() - lastSpeedFinishTime < (AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION.time * 1000)) {
+            // 60000 and the short "already fastest" path is taken. Without the config, or with a
+            // time of 0, there is no window and the full run is shown.
+            if (AppConfig.toolConfig != null && AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION != null
+                    && System.currentTimeMillis() - lastSpeedFinishTime < (AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION.time * 1000)) {
                 //加速保护时间内
                 mainPhase = false;
                 UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_WXJS_LOAD);
@@ -543,7 +543,6 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                     }
                 });
             }
-        }
         // The page-load event is tracked on every visit. The reported event is P_PHONE_RANDOM when
         // the page was opened with ad_type_show "random".
         UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_SJJS_LOAD);

@@ -212,6 +212,15 @@ public class CoolCleanSpeedActivitiesTest {
     }
 
     @Test
+    public void speedWithoutTheConfigRunsItsSequenceToTheResult() {
+        AppConfig.toolConfig = null;
+        PhoneSpeedActivity a = start(PhoneSpeedActivity.class, "ram", 400).get();
+        idle(20000);
+        assertTrue(shown(a, R.id.ll_dh_c));
+        assertEquals(1, flag("phone_speed_finish"));
+    }
+
+    @Test
     public void speedBackDuringTheRunFinishesWithTheFlagLeftAtTwo() {
         ActivityController<PhoneSpeedActivity> c = start(PhoneSpeedActivity.class, "ram", 400);
         idle(3000);
