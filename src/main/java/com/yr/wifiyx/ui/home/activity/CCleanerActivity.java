@@ -100,142 +100,142 @@ public class CCleanerActivity extends BaseActivity {
 
         int viewState = SpUtils.getInt(this, "c_cleaner_view_state", 0);
         AppConfig appConfig = null;
-                long garbageTime = SpUtils.getLong(this, "c_cleaner_finish_time",0);
-                // A missing config or a time of 0 counts as the interval having passed.
-                if ((appConfig.toolConfig == null || appConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME == null
-                        || System.currentTimeMillis() - garbageTime >= appConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME.time * 1000)
-                        && viewState != 5){
-                    scanLayout.setVisibility(View.VISIBLE);
+        long garbageTime = SpUtils.getLong(this, "c_cleaner_finish_time",0);
+        // A missing config or a time of 0 counts as the interval having passed.
+        if ((appConfig.toolConfig == null || appConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME == null
+                || System.currentTimeMillis() - garbageTime >= appConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME.time * 1000)
+                && viewState != 5){
+            scanLayout.setVisibility(View.VISIBLE);
 
-                    Animation animation = AnimationUtils.loadAnimation(CCleanerActivity.this, R.anim.anim_sf_line);
-                    scanBgImage.startAnimation(animation);
+            Animation animation = AnimationUtils.loadAnimation(CCleanerActivity.this, R.anim.anim_sf_line);
+            scanBgImage.startAnimation(animation);
 
-                    Random totalRandom = new Random();
-                    int scanSeconds = totalRandom.nextInt(5) + 5;
+            Random totalRandom = new Random();
+            int scanSeconds = totalRandom.nextInt(5) + 5;
 
-                    totalRandom = new Random();
-                    trashTotal = totalRandom.nextInt(200) + 600;
-                    if (trashCount != 0){
-                        trashTotal = trashCount;
+            totalRandom = new Random();
+            trashTotal = totalRandom.nextInt(200) + 600;
+            if (trashCount != 0){
+                trashTotal = trashCount;
+            }
+
+            List<PackageInfo> packageInfos = AppInfoUtils.getInstance().getInstalledPackages(this);
+            for (int i = 0; i < packageInfos.size(); i++){
+                packageNames.add(packageInfos.get(i).packageName);
+            }
+            int max = packageNames.size();
+
+            double sum = 100;
+            double interval = sum/(Double.parseDouble(""+scanSeconds) * 10);
+
+            progressTimer = new CountDownTimer((scanSeconds+3) * 1000, 100) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    if (destroyed) {
+                        return;
                     }
-
-                    List<PackageInfo> packageInfos = AppInfoUtils.getInstance().getInstalledPackages(this);
-                    for (int i = 0; i < packageInfos.size(); i++){
-                        packageNames.add(packageInfos.get(i).packageName);
+                    progress += interval;
+                    if (progress >= 100) {
+                        progress = 100;
                     }
-                    int max = packageNames.size();
+                    progressLine.setProgress(((float) progress));
 
-                    double sum = 100;
-                    double interval = sum/(Double.parseDouble(""+scanSeconds) * 10);
+                    displayCount += trashTotal/(scanSeconds * 10);
+                    if (displayCount >= trashTotal){
+                        displayCount = trashTotal;
+                    }
+                    trashText.setText(""+displayCount);
 
-                    progressTimer = new CountDownTimer((scanSeconds+3) * 1000, 100) {
-                        @Override
-                        public void onTick(long millisUntilFinished) {
-                            if (destroyed) {
-                                return;
-                            }
-                            progress += interval;
-                            if (progress >= 100) {
-                                progress = 100;
-                            }
-                            progressLine.setProgress(((float) progress));
-
-                            displayCount += trashTotal/(scanSeconds * 10);
-                            if (displayCount >= trashTotal){
-                                displayCount = trashTotal;
-                            }
-                            trashText.setText(""+displayCount);
-
-                            if (displayCount < trashTotal){
-                                Random random = new Random();
-                                int index = random.nextInt(max - 0) + 0;
-                                if (index < packageNames.size()){
-                                    appNameText.setText("正在扫描："+packageNames.get(index));
-                                }
-
-                            }
+                    if (displayCount < trashTotal){
+                        Random random = new Random();
+                        int index = random.nextInt(max - 0) + 0;
+                        if (index < packageNames.size()){
+                            appNameText.setText("正在扫描："+packageNames.get(index));
                         }
 
+                    }
+                }
+
+                @Override
+                public void onFinish() {
+                    if (destroyed) {
+                        return;
+                    }
+                    scanBgImage.clearAnimation();
+                    scanLayout.setVisibility(View.GONE);
+                    clearLayout.setVisibility(View.VISIBLE);
+                    titleBar.setBackgroundResource(R.drawable.bg_radius_0dp_1eba82_07a36a);
+
+                    trashClearText.setText(""+displayCount);
+                    clearLayout.postDelayed(new Runnable() {
                         @Override
-                        public void onFinish() {
+                        public void run() {
                             if (destroyed) {
                                 return;
                             }
-                            scanBgImage.clearAnimation();
-                            scanLayout.setVisibility(View.GONE);
-                            clearLayout.setVisibility(View.VISIBLE);
-                            titleBar.setBackgroundResource(R.drawable.bg_radius_0dp_1eba82_07a36a);
 
-                            trashClearText.setText(""+displayCount);
-                            clearLayout.postDelayed(new Runnable() {
+                            finishTimer = new CountDownTimer((scanSeconds+3) * 1000, 100) {
                                 @Override
-                                public void run() {
+                                public void onTick(long millisUntilFinished) {
                                     if (destroyed) {
                                         return;
                                     }
-
-                                    finishTimer = new CountDownTimer((scanSeconds+3) * 1000, 100) {
-                                        @Override
-                                        public void onTick(long millisUntilFinished) {
-                                            if (destroyed) {
-                                                return;
-                                            }
-                                            displayCount -= trashTotal/(scanSeconds * 10);
-                                            if (displayCount<=0){
-                                                displayCount=0;
-                                            }
-                                            trashClearText.setText(""+displayCount);
-                                        }
-
-                                        @Override
-                                        public void onFinish() {
-                                            if (destroyed) {
-                                                return;
-                                            }
-                                            clearFinishLayout.postDelayed(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    if (destroyed) {
-                                                        return;
-                                                    }
-                                                    UmengReporter.reportEvent(CCleanerActivity.this, LogInnerType.PAGE_LJQLWC_LOAD);
-                                                    LogReporter.logInnerEvent(LogInnerType.PAGE_LJQLWC_LOAD);
-                                                    clearLayout.setVisibility(View.GONE);
-                                                    clearFinishLayout.setVisibility(View.VISIBLE);
-                                                    titleBar.setBackgroundResource(R.drawable.title_background_blue);
-                                                    SpUtils.putInt2(CCleanerActivity.this, "c_cleaner_finish", 1);
-                                                    SpUtils.putLong2(CCleanerActivity.this, "c_cleaner_finish_time", System.currentTimeMillis());
-                                                    showResultAd();
-                                                }
-                                            }, 3000);
-                                        }
-                                    };
-
-                                    finishTimer.start();
-
-                                    RotateAnimation rotateAnimation = new RotateAnimation(0, 360*(scanSeconds+3), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                                    rotateAnimation.setDuration((scanSeconds+3)*1000);
-                                    rotateAnimation.setRepeatCount(0);
-                                    rotateAnimation.setFillAfter(true);
-                                    fanImage.startAnimation(rotateAnimation);
+                                    displayCount -= trashTotal/(scanSeconds * 10);
+                                    if (displayCount<=0){
+                                        displayCount=0;
+                                    }
+                                    trashClearText.setText(""+displayCount);
                                 }
-                            },700);
-                        }
-                    };
 
-                    progressTimer.start();
-                }else{
-                    mainFlow = false;
-                    UmengReporter.reportEvent(this, LogInnerType.PAGE_WXQL_LOAD);
-                    LogReporter.logInnerEvent(LogInnerType.PAGE_WXQL_LOAD);
-                    scanLayout.setVisibility(View.GONE);
-                    clearLayout.setVisibility(View.GONE);
-                    clearFinishLayout.setVisibility(View.VISIBLE);
-                    SpUtils.putInt2(CCleanerActivity.this, "c_cleaner_finish", 1);
-                    showResultAd();
-                    UmengReporter.reportEvent(this, LogInnerType.PAGE_WXQLWC_LOAD);
-                    LogReporter.logInnerEvent(LogInnerType.PAGE_WXQLWC_LOAD);
+                                @Override
+                                public void onFinish() {
+                                    if (destroyed) {
+                                        return;
+                                    }
+                                    clearFinishLayout.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (destroyed) {
+                                                return;
+                                            }
+                                            UmengReporter.reportEvent(CCleanerActivity.this, LogInnerType.PAGE_LJQLWC_LOAD);
+                                            LogReporter.logInnerEvent(LogInnerType.PAGE_LJQLWC_LOAD);
+                                            clearLayout.setVisibility(View.GONE);
+                                            clearFinishLayout.setVisibility(View.VISIBLE);
+                                            titleBar.setBackgroundResource(R.drawable.title_background_blue);
+                                            SpUtils.putInt2(CCleanerActivity.this, "c_cleaner_finish", 1);
+                                            SpUtils.putLong2(CCleanerActivity.this, "c_cleaner_finish_time", System.currentTimeMillis());
+                                            showResultAd();
+                                        }
+                                    }, 3000);
+                                }
+                            };
+
+                            finishTimer.start();
+
+                            RotateAnimation rotateAnimation = new RotateAnimation(0, 360*(scanSeconds+3), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                            rotateAnimation.setDuration((scanSeconds+3)*1000);
+                            rotateAnimation.setRepeatCount(0);
+                            rotateAnimation.setFillAfter(true);
+                            fanImage.startAnimation(rotateAnimation);
+                        }
+                    },700);
                 }
+            };
+
+            progressTimer.start();
+        }else{
+            mainFlow = false;
+            UmengReporter.reportEvent(this, LogInnerType.PAGE_WXQL_LOAD);
+            LogReporter.logInnerEvent(LogInnerType.PAGE_WXQL_LOAD);
+            scanLayout.setVisibility(View.GONE);
+            clearLayout.setVisibility(View.GONE);
+            clearFinishLayout.setVisibility(View.VISIBLE);
+            SpUtils.putInt2(CCleanerActivity.this, "c_cleaner_finish", 1);
+            showResultAd();
+            UmengReporter.reportEvent(this, LogInnerType.PAGE_WXQLWC_LOAD);
+            LogReporter.logInnerEvent(LogInnerType.PAGE_WXQLWC_LOAD);
+        }
 
         UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_LJQL_LOAD, appConfig.tabName);
         if ("userPresentRandom".equals(adType)){

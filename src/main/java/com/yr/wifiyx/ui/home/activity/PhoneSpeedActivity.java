@@ -178,371 +178,371 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
         // value of true.
         loadMainAd();
 
-            long lastSpeedFinishTime = SpUtils.getLong(PhoneSpeedActivity.this, "phone_speed_finish_time", 0L);
-            // The config time is in seconds and the stored finish time is in milliseconds, so the
-            // window is time * 1000. With time = 60 and a finish 30 s ago, the gap is 30000 <
-            // 60000 and the short "already fastest" path is taken. Without the config, or with a
-            // time of 0, there is no window and the full run is shown.
-            if (AppConfig.toolConfig != null && AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION != null
-                    && System.currentTimeMillis() - lastSpeedFinishTime < (AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION.time * 1000)) {
-                //加速保护时间内
-                mainPhase = false;
-                UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_WXJS_LOAD);
-                LogReporter.logInnerEvent(LogInnerType.PAGE_WXJS_LOAD);
-                titleJsText.setText("手机速度已达最佳");
-                speedNumLayout.setVisibility(View.GONE);
-                resultFrameA.setVisibility(View.GONE);
-                resultLayoutB.setVisibility(View.VISIBLE);
-                // The value 1 marks the run as finished. initData writes 2 at the start of every
-                // visit, so an exit before this point leaves 2 stored.
-                SpUtils.putInt2(PhoneSpeedActivity.this, "phone_speed_finish", 1);
-                Animation animSf = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_sf_alpha);
-                oneKeyViewD.startAnimation(animSf);
-                AnimatorSet objectAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(PhoneSpeedActivity.this, R.animator.anim_fz);
-                objectAnimator.setTarget(phoneSpeedViewH);
-                objectAnimator.start();
-                // The listener is added after start(). Only the end callback is used, and it shows
-                // oneKeyViewF once the flip animator completes.
-                objectAnimator.addListener(new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationEnd(Animator animation, boolean isReverse) {
-                        oneKeyViewF.setVisibility(View.VISIBLE);
+        long lastSpeedFinishTime = SpUtils.getLong(PhoneSpeedActivity.this, "phone_speed_finish_time", 0L);
+        // The config time is in seconds and the stored finish time is in milliseconds, so the
+        // window is time * 1000. With time = 60 and a finish 30 s ago, the gap is 30000 <
+        // 60000 and the short "already fastest" path is taken. Without the config, or with a
+        // time of 0, there is no window and the full run is shown.
+        if (AppConfig.toolConfig != null && AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION != null
+                && System.currentTimeMillis() - lastSpeedFinishTime < (AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION.time * 1000)) {
+            //加速保护时间内
+            mainPhase = false;
+            UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_WXJS_LOAD);
+            LogReporter.logInnerEvent(LogInnerType.PAGE_WXJS_LOAD);
+            titleJsText.setText("手机速度已达最佳");
+            speedNumLayout.setVisibility(View.GONE);
+            resultFrameA.setVisibility(View.GONE);
+            resultLayoutB.setVisibility(View.VISIBLE);
+            // The value 1 marks the run as finished. initData writes 2 at the start of every
+            // visit, so an exit before this point leaves 2 stored.
+            SpUtils.putInt2(PhoneSpeedActivity.this, "phone_speed_finish", 1);
+            Animation animSf = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_sf_alpha);
+            oneKeyViewD.startAnimation(animSf);
+            AnimatorSet objectAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(PhoneSpeedActivity.this, R.animator.anim_fz);
+            objectAnimator.setTarget(phoneSpeedViewH);
+            objectAnimator.start();
+            // The listener is added after start(). Only the end callback is used, and it shows
+            // oneKeyViewF once the flip animator completes.
+            objectAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation, boolean isReverse) {
+                    oneKeyViewF.setVisibility(View.VISIBLE);
+                }
+            });
+            // The result card replaces the "already fastest" card after a fixed 3 s. The
+            // destroyed flag stops it if the page closed or the video ad was dismissed first.
+            resultLayoutB.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // destroyed is set both by onDestroy and by the interstitial's close
+                    // callback. Either one cancels every pending step that checks it.
+                    if (destroyed) {
+                        return;
                     }
-                });
-                // The result card replaces the "already fastest" card after a fixed 3 s. The
-                // destroyed flag stops it if the page closed or the video ad was dismissed first.
-                resultLayoutB.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        // destroyed is set both by onDestroy and by the interstitial's close
-                        // callback. Either one cancels every pending step that checks it.
-                        if (destroyed) {
-                            return;
-                        }
-                        UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_WXJSWC_LOAD);
-                        LogReporter.logInnerEvent(LogInnerType.PAGE_WXJSWC_LOAD);
-                        oneKeyViewD.clearAnimation();
-                        resultLayoutB.setVisibility(View.GONE);
-                        resultLayoutC.setVisibility(View.VISIBLE);
-                        loadResultAd();
+                    UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_WXJSWC_LOAD);
+                    LogReporter.logInnerEvent(LogInnerType.PAGE_WXJSWC_LOAD);
+                    oneKeyViewD.clearAnimation();
+                    resultLayoutB.setVisibility(View.GONE);
+                    resultLayoutC.setVisibility(View.VISIBLE);
+                    loadResultAd();
+                }
+            }, 3000);
+        } else {
+            resultFrameA.setVisibility(View.VISIBLE);
+            Animation animationA = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_a);
+            animationA.setFillAfter(true);
+            animationA.setFillEnabled(true);
+            animationA.setInterpolator(new LinearInterpolator());
+            phoneSpeedViewA.startAnimation(animationA);
+            Animation animationB = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_b);
+            animationB.setFillAfter(true);
+            animationB.setFillEnabled(true);
+            animationB.setInterpolator(new LinearInterpolator());
+            phoneSpeedViewB.startAnimation(animationB);
+            Animation animationC = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_c);
+            animationC.setFillAfter(true);
+            animationC.setFillEnabled(true);
+            animationC.setInterpolator(new LinearInterpolator());
+            phoneSpeedViewC.startAnimation(animationC);
+            Animation animationD = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_d);
+            animationD.setFillAfter(true);
+            animationD.setFillEnabled(true);
+            animationD.setInterpolator(new FastOutSlowInInterpolator());
+            circleViewA.startAnimation(animationD);
+            Animation animationE = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_e);
+            animationE.setFillAfter(true);
+            animationE.setFillEnabled(true);
+            animationE.setInterpolator(new FastOutSlowInInterpolator());
+            circleViewB.startAnimation(animationE);
+            Animation animationF = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_f);
+            animationF.setFillAfter(true);
+            animationF.setFillEnabled(true);
+            animationF.setInterpolator(new FastOutSlowInInterpolator());
+            circleViewC.startAnimation(animationF);
+            Animation animationG = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_g);
+            animationG.setFillAfter(true);
+            animationG.setFillEnabled(true);
+            animationG.setInterpolator(new FastOutSlowInInterpolator());
+            circleViewD.startAnimation(animationG);
+            Animation animationH = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_h);
+            animationH.setFillAfter(true);
+            animationH.setFillEnabled(true);
+            animationH.setInterpolator(new FastOutSlowInInterpolator());
+            circleViewE.startAnimation(animationH);
+            Animation animationI = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_i);
+            animationI.setFillAfter(true);
+            animationI.setFillEnabled(true);
+            animationI.setInterpolator(new FastOutSlowInInterpolator());
+            circleViewF.startAnimation(animationI);
+
+            // The whole main-phase sequence is chained off the end of animation C on
+            // phoneSpeedViewC. Changing that animation's duration shifts every later step.
+            animationC.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    // The check runs again inside each posted Runnable because posted
+                    // callbacks still run after the page finishes or the ad closes.
+                    if (destroyed) {
+                        return;
                     }
-                }, 3000);
-            } else {
-                resultFrameA.setVisibility(View.VISIBLE);
-                Animation animationA = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_a);
-                animationA.setFillAfter(true);
-                animationA.setFillEnabled(true);
-                animationA.setInterpolator(new LinearInterpolator());
-                phoneSpeedViewA.startAnimation(animationA);
-                Animation animationB = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_b);
-                animationB.setFillAfter(true);
-                animationB.setFillEnabled(true);
-                animationB.setInterpolator(new LinearInterpolator());
-                phoneSpeedViewB.startAnimation(animationB);
-                Animation animationC = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_c);
-                animationC.setFillAfter(true);
-                animationC.setFillEnabled(true);
-                animationC.setInterpolator(new LinearInterpolator());
-                phoneSpeedViewC.startAnimation(animationC);
-                Animation animationD = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_d);
-                animationD.setFillAfter(true);
-                animationD.setFillEnabled(true);
-                animationD.setInterpolator(new FastOutSlowInInterpolator());
-                circleViewA.startAnimation(animationD);
-                Animation animationE = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_e);
-                animationE.setFillAfter(true);
-                animationE.setFillEnabled(true);
-                animationE.setInterpolator(new FastOutSlowInInterpolator());
-                circleViewB.startAnimation(animationE);
-                Animation animationF = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_f);
-                animationF.setFillAfter(true);
-                animationF.setFillEnabled(true);
-                animationF.setInterpolator(new FastOutSlowInInterpolator());
-                circleViewC.startAnimation(animationF);
-                Animation animationG = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_g);
-                animationG.setFillAfter(true);
-                animationG.setFillEnabled(true);
-                animationG.setInterpolator(new FastOutSlowInInterpolator());
-                circleViewD.startAnimation(animationG);
-                Animation animationH = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_h);
-                animationH.setFillAfter(true);
-                animationH.setFillEnabled(true);
-                animationH.setInterpolator(new FastOutSlowInInterpolator());
-                circleViewE.startAnimation(animationH);
-                Animation animationI = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_i);
-                animationI.setFillAfter(true);
-                animationI.setFillEnabled(true);
-                animationI.setInterpolator(new FastOutSlowInInterpolator());
-                circleViewF.startAnimation(animationI);
-
-                // The whole main-phase sequence is chained off the end of animation C on
-                // phoneSpeedViewC. Changing that animation's duration shifts every later step.
-                animationC.setAnimationListener(new Animation.AnimationListener() {
-                    @Override
-                    public void onAnimationStart(Animation animation) {
-
-                    }
-
-                    @Override
-                    public void onAnimationEnd(Animation animation) {
-                        // The check runs again inside each posted Runnable because posted
-                        // callbacks still run after the page finishes or the ad closes.
-                        if (destroyed) {
-                            return;
-                        }
-                        scanningLayout.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (destroyed) {
-                                    return;
-                                }
-                                Animation phoneSpeedAnimationA = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_alpha_phone_speed_a);
-                                phoneSpeedAnimationA.setFillEnabled(true);
-                                phoneSpeedAnimationA.setFillAfter(true);
-                                phoneSpeedViewC.startAnimation(phoneSpeedAnimationA);
-                                phoneSpeedViewD.setVisibility(View.VISIBLE);
-                                Animation phoneSpeedAnimationB = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_alpha_phone_speed_b);
-                                phoneSpeedViewD.startAnimation(phoneSpeedAnimationB);
-                                scanningLayout.setVisibility(View.VISIBLE);
-                                Animation scanningAnimation = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_alpha_phone_speed_b);
-                                scanningLayout.startAnimation(scanningAnimation);
-
-
-                                // The counting timer starts 300 ms after the scanning layout fades
-                                // in. The circle background starts at 1500 ms and phoneSpeedViewG
-                                // at 3000 ms, all counted from the same 100 ms post.
-                                phoneSpeedViewD.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (destroyed) {
-                                            return;
-                                        }
-                                        // First count: runs about 5 s and climbs toward ram by
-                                        // speedStepA each tick. The clamp keeps the displayed
-                                        // value from going past ram.
-                                        new CountDownTimer(5000, 50) {
-                                            @Override
-                                            public void onTick(long millisUntilFinished) {
-                                                currentSpeedA += speedStepA;
-                                                if (currentSpeedA >= ramSize) {
-                                                    currentSpeedA = ramSize;
-                                                }
-                                                speedNumText.setText("" + NumberFormatUtils.formatOneDecimal(currentSpeedA));
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-                                                // Clearing to 0.0 here makes the second count
-                                                // visibly restart from zero. It uses a separate
-                                                // accumulator, currentSpeedB.
-                                                speedNumText.setText("0.0");
-                                                speedNumText.postDelayed(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        if (destroyed) {
-                                                            return;
-                                                        }
-                                                        Animation bgAnimation = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_sf_alpha_phone_speed);
-                                                        bgAnimation.setFillAfter(true);
-                                                        bgAnimation.setFillEnabled(true);
-                                                        circleBackground.startAnimation(bgAnimation);
-
-                                                        // phoneSpeedViewG, phoneSpeedViewA and
-                                                        // phoneSpeedViewD move out 2 s into the second
-                                                        // count.
-                                                        speedNumText.postDelayed(new Runnable() {
-                                                            @Override
-                                                            public void run() {
-                                                                if (destroyed) {
-                                                                    return;
-                                                                }
-                                                                Animation bgAnimationB = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_m);
-                                                                bgAnimationB.setFillAfter(true);
-                                                                bgAnimationB.setFillEnabled(true);
-                                                                phoneSpeedViewG.startAnimation(bgAnimationB);
-                                                                Animation phoneSpeedViewAnimationB = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_n);
-                                                                phoneSpeedViewAnimationB.setFillAfter(true);
-                                                                phoneSpeedViewAnimationB.setFillEnabled(true);
-                                                                phoneSpeedViewA.startAnimation(phoneSpeedViewAnimationB);
-                                                                Animation phoneSpeedViewAnimationC = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_m);
-                                                                phoneSpeedViewAnimationC.setFillAfter(true);
-                                                                phoneSpeedViewAnimationC.setFillEnabled(true);
-                                                                phoneSpeedViewD.startAnimation(phoneSpeedViewAnimationC);
-                                                            }
-                                                        }, 2000);
-
-                                                        // Second count: about 3.7 s at speedStepB, twice the
-                                                        // first step, so it reaches ram in half as many
-                                                        // ticks.
-                                                        new CountDownTimer(3700, 50) {
-                                                            @Override
-                                                            public void onTick(long millisUntilFinished) {
-                                                                currentSpeedB += speedStepB;
-                                                                if (currentSpeedB >= ramSize) {
-                                                                    currentSpeedB = ramSize;
-                                                                }
-                                                                speedNumText.setText("" + NumberFormatUtils.formatOneDecimal(currentSpeedB));
-                                                            }
-
-                                                            @Override
-                                                            public void onFinish() {
-                                                                if (destroyed) {
-                                                                    return;
-                                                                }
-                                                                // The looping xy sweeps and the phoneSpeedViewD
-                                                                // animation are cleared before the frame is hidden,
-                                                                // so they stop when the result card appears.
-                                                                xyViewA.clearAnimation();
-                                                                xyViewB.clearAnimation();
-                                                                phoneSpeedViewD.clearAnimation();
-                                                                resultFrameA.setVisibility(View.GONE);
-                                                                resultLayoutB.setVisibility(View.VISIBLE);
-                                                                // Only this full path and the video close store the finish time. That
-                                                                // time is what starts the protection window checked
-                                                                // in initListener on later visits.
-                                                                SpUtils.putInt2(PhoneSpeedActivity.this, "phone_speed_finish", 1);
-                                                                SpUtils.putLong2(PhoneSpeedActivity.this, "phone_speed_finish_time", System.currentTimeMillis());
-                                                                Animation animSf = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_sf_alpha);
-                                                                oneKeyViewD.startAnimation(animSf);
-                                                                AnimatorSet objectAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(PhoneSpeedActivity.this, R.animator.anim_fz);
-                                                                objectAnimator.setTarget(phoneSpeedViewH);
-                                                                objectAnimator.start();
-                                                                objectAnimator.addListener(new AnimatorListenerAdapter() {
-                                                                    @Override
-                                                                    public void onAnimationEnd(Animator animation, boolean isReverse) {
-                                                                        oneKeyViewF.setVisibility(View.VISIBLE);
-                                                                    }
-                                                                });
-
-                                                                // This third counter drives the number on the result
-                                                                // card, secondSpeedNumText. It starts from its own
-                                                                // field, currentSpeed, at the same step as the
-                                                                // second count.
-                                                                new CountDownTimer(3700, 50) {
-                                                                    @Override
-                                                                    public void onTick(long millisUntilFinished) {
-                                                                        currentSpeed += speedStepB;
-                                                                        if (currentSpeed >= ramSize) {
-                                                                            currentSpeed = ramSize;
-                                                                        }
-                                                                        secondSpeedNumText.setText("" + NumberFormatUtils.formatOneDecimal(currentSpeed));
-                                                                    }
-
-                                                                    @Override
-                                                                    public void onFinish() {
-                                                                        // The result card and ad appear 3 s after the third
-                                                                        // count ends. The video close callback can do the
-                                                                        // same switch earlier, and setting destroyed there
-                                                                        // stops this one.
-                                                                        resultLayoutC.postDelayed(new Runnable() {
-                                                                            @Override
-                                                                            public void run() {
-                                                                                if (destroyed) {
-                                                                                    return;
-                                                                                }
-                                                                                UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_SJJSWC_LOAD);
-                                                                                LogReporter.logInnerEvent(LogInnerType.PAGE_SJJSWC_LOAD);
-                                                                                oneKeyViewD.clearAnimation();
-                                                                                resultLayoutB.setVisibility(View.GONE);
-                                                                                resultLayoutC.setVisibility(View.VISIBLE);
-                                                                                loadResultAd();
-                                                                            }
-                                                                        }, 3000);
-                                                                    }
-                                                                }.start();
-                                                            }
-                                                        }.start();
-                                                    }
-                                                }, 1000);
-                                            }
-                                        }.start();
-
-                                        Animation phoneSpeedViewAnimationD = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_j);
-                                        phoneSpeedViewD.startAnimation(phoneSpeedViewAnimationD);
-                                    }
-                                }, 300);
-
-                                // This runs 1.5 s after scanning starts. It reveals and fades in
-                                // the circle background, phoneSpeedViewE and bgViewA while the
-                                // first count is running.
-                                circleBackground.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (destroyed) {
-                                            return;
-                                        }
-                                        circleBackground.setVisibility(View.VISIBLE);
-                                        Animation bgAnimationA = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_sf_alpha_phone_speed);
-                                        bgAnimationA.setFillAfter(true);
-                                        bgAnimationA.setFillEnabled(true);
-                                        circleBackground.startAnimation(bgAnimationA);
-
-                                        Animation bgAnimationB = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_alpha_phone_speed_d);
-                                        bgAnimationB.setFillAfter(true);
-                                        bgAnimationB.setFillEnabled(true);
-                                        phoneSpeedViewE.startAnimation(bgAnimationB);
-
-                                        bgViewA.setVisibility(View.VISIBLE);
-                                        Animation bgAnimationC = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_alpha_phone_speed_c);
-                                        bgAnimationC.setFillAfter(true);
-                                        bgAnimationC.setFillEnabled(true);
-                                        bgViewA.startAnimation(bgAnimationC);
-                                    }
-                                }, 1500);
-
-                                // This runs 3 s after scanning starts. It reveals phoneSpeedViewG,
-                                // bgViewB and the "speeding up" text, then after 1 s the first xy
-                                // sweep and after another 2.5 s the second.
-                                phoneSpeedViewG.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (destroyed) {
-                                            return;
-                                        }
-                                        phoneSpeedViewG.setVisibility(View.VISIBLE);
-                                        bgViewB.setVisibility(View.VISIBLE);
-                                        speedIngText.setVisibility(View.VISIBLE);
-                                        Animation bgAnimationE = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_alpha_phone_speed_c);
-                                        bgAnimationE.setFillAfter(true);
-                                        bgAnimationE.setFillEnabled(true);
-                                        bgViewB.startAnimation(bgAnimationE);
-
-                                        xyViewA.postDelayed(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                if (destroyed) {
-                                                    return;
-                                                }
-                                                xyViewA.setVisibility(View.VISIBLE);
-                                                Animation xyAnimationA = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_k);
-                                                xyAnimationA.setInterpolator(new LinearInterpolator());
-                                                xyViewA.startAnimation(xyAnimationA);
-                                                xyViewB.postDelayed(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        if (destroyed) {
-                                                            return;
-                                                        }
-                                                        xyViewB.setVisibility(View.VISIBLE);
-                                                        Animation xyAnimationB = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_l);
-                                                        xyAnimationB.setInterpolator(new LinearInterpolator());
-                                                        xyViewB.startAnimation(xyAnimationB);
-                                                    }
-                                                }, 2500);
-                                            }
-                                        }, 1000);
-                                    }
-                                }, 3000);
+                    scanningLayout.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (destroyed) {
+                                return;
                             }
-                        }, 100);
-                    }
+                            Animation phoneSpeedAnimationA = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_alpha_phone_speed_a);
+                            phoneSpeedAnimationA.setFillEnabled(true);
+                            phoneSpeedAnimationA.setFillAfter(true);
+                            phoneSpeedViewC.startAnimation(phoneSpeedAnimationA);
+                            phoneSpeedViewD.setVisibility(View.VISIBLE);
+                            Animation phoneSpeedAnimationB = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_alpha_phone_speed_b);
+                            phoneSpeedViewD.startAnimation(phoneSpeedAnimationB);
+                            scanningLayout.setVisibility(View.VISIBLE);
+                            Animation scanningAnimation = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_alpha_phone_speed_b);
+                            scanningLayout.startAnimation(scanningAnimation);
 
-                    @Override
-                    public void onAnimationRepeat(Animation animation) {
 
-                    }
-                });
-            }
+                            // The counting timer starts 300 ms after the scanning layout fades
+                            // in. The circle background starts at 1500 ms and phoneSpeedViewG
+                            // at 3000 ms, all counted from the same 100 ms post.
+                            phoneSpeedViewD.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (destroyed) {
+                                        return;
+                                    }
+                                    // First count: runs about 5 s and climbs toward ram by
+                                    // speedStepA each tick. The clamp keeps the displayed
+                                    // value from going past ram.
+                                    new CountDownTimer(5000, 50) {
+                                        @Override
+                                        public void onTick(long millisUntilFinished) {
+                                            currentSpeedA += speedStepA;
+                                            if (currentSpeedA >= ramSize) {
+                                                currentSpeedA = ramSize;
+                                            }
+                                            speedNumText.setText("" + NumberFormatUtils.formatOneDecimal(currentSpeedA));
+                                        }
+
+                                        @Override
+                                        public void onFinish() {
+                                            // Clearing to 0.0 here makes the second count
+                                            // visibly restart from zero. It uses a separate
+                                            // accumulator, currentSpeedB.
+                                            speedNumText.setText("0.0");
+                                            speedNumText.postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (destroyed) {
+                                                        return;
+                                                    }
+                                                    Animation bgAnimation = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_sf_alpha_phone_speed);
+                                                    bgAnimation.setFillAfter(true);
+                                                    bgAnimation.setFillEnabled(true);
+                                                    circleBackground.startAnimation(bgAnimation);
+
+                                                    // phoneSpeedViewG, phoneSpeedViewA and
+                                                    // phoneSpeedViewD move out 2 s into the second
+                                                    // count.
+                                                    speedNumText.postDelayed(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            if (destroyed) {
+                                                                return;
+                                                            }
+                                                            Animation bgAnimationB = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_m);
+                                                            bgAnimationB.setFillAfter(true);
+                                                            bgAnimationB.setFillEnabled(true);
+                                                            phoneSpeedViewG.startAnimation(bgAnimationB);
+                                                            Animation phoneSpeedViewAnimationB = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_n);
+                                                            phoneSpeedViewAnimationB.setFillAfter(true);
+                                                            phoneSpeedViewAnimationB.setFillEnabled(true);
+                                                            phoneSpeedViewA.startAnimation(phoneSpeedViewAnimationB);
+                                                            Animation phoneSpeedViewAnimationC = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_m);
+                                                            phoneSpeedViewAnimationC.setFillAfter(true);
+                                                            phoneSpeedViewAnimationC.setFillEnabled(true);
+                                                            phoneSpeedViewD.startAnimation(phoneSpeedViewAnimationC);
+                                                        }
+                                                    }, 2000);
+
+                                                    // Second count: about 3.7 s at speedStepB, twice the
+                                                    // first step, so it reaches ram in half as many
+                                                    // ticks.
+                                                    new CountDownTimer(3700, 50) {
+                                                        @Override
+                                                        public void onTick(long millisUntilFinished) {
+                                                            currentSpeedB += speedStepB;
+                                                            if (currentSpeedB >= ramSize) {
+                                                                currentSpeedB = ramSize;
+                                                            }
+                                                            speedNumText.setText("" + NumberFormatUtils.formatOneDecimal(currentSpeedB));
+                                                        }
+
+                                                        @Override
+                                                        public void onFinish() {
+                                                            if (destroyed) {
+                                                                return;
+                                                            }
+                                                            // The looping xy sweeps and the phoneSpeedViewD
+                                                            // animation are cleared before the frame is hidden,
+                                                            // so they stop when the result card appears.
+                                                            xyViewA.clearAnimation();
+                                                            xyViewB.clearAnimation();
+                                                            phoneSpeedViewD.clearAnimation();
+                                                            resultFrameA.setVisibility(View.GONE);
+                                                            resultLayoutB.setVisibility(View.VISIBLE);
+                                                            // Only this full path and the video close store the finish time. That
+                                                            // time is what starts the protection window checked
+                                                            // in initListener on later visits.
+                                                            SpUtils.putInt2(PhoneSpeedActivity.this, "phone_speed_finish", 1);
+                                                            SpUtils.putLong2(PhoneSpeedActivity.this, "phone_speed_finish_time", System.currentTimeMillis());
+                                                            Animation animSf = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_sf_alpha);
+                                                            oneKeyViewD.startAnimation(animSf);
+                                                            AnimatorSet objectAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(PhoneSpeedActivity.this, R.animator.anim_fz);
+                                                            objectAnimator.setTarget(phoneSpeedViewH);
+                                                            objectAnimator.start();
+                                                            objectAnimator.addListener(new AnimatorListenerAdapter() {
+                                                                @Override
+                                                                public void onAnimationEnd(Animator animation, boolean isReverse) {
+                                                                    oneKeyViewF.setVisibility(View.VISIBLE);
+                                                                }
+                                                            });
+
+                                                            // This third counter drives the number on the result
+                                                            // card, secondSpeedNumText. It starts from its own
+                                                            // field, currentSpeed, at the same step as the
+                                                            // second count.
+                                                            new CountDownTimer(3700, 50) {
+                                                                @Override
+                                                                public void onTick(long millisUntilFinished) {
+                                                                    currentSpeed += speedStepB;
+                                                                    if (currentSpeed >= ramSize) {
+                                                                        currentSpeed = ramSize;
+                                                                    }
+                                                                    secondSpeedNumText.setText("" + NumberFormatUtils.formatOneDecimal(currentSpeed));
+                                                                }
+
+                                                                @Override
+                                                                public void onFinish() {
+                                                                    // The result card and ad appear 3 s after the third
+                                                                    // count ends. The video close callback can do the
+                                                                    // same switch earlier, and setting destroyed there
+                                                                    // stops this one.
+                                                                    resultLayoutC.postDelayed(new Runnable() {
+                                                                        @Override
+                                                                        public void run() {
+                                                                            if (destroyed) {
+                                                                                return;
+                                                                            }
+                                                                            UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_SJJSWC_LOAD);
+                                                                            LogReporter.logInnerEvent(LogInnerType.PAGE_SJJSWC_LOAD);
+                                                                            oneKeyViewD.clearAnimation();
+                                                                            resultLayoutB.setVisibility(View.GONE);
+                                                                            resultLayoutC.setVisibility(View.VISIBLE);
+                                                                            loadResultAd();
+                                                                        }
+                                                                    }, 3000);
+                                                                }
+                                                            }.start();
+                                                        }
+                                                    }.start();
+                                                }
+                                            }, 1000);
+                                        }
+                                    }.start();
+
+                                    Animation phoneSpeedViewAnimationD = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_j);
+                                    phoneSpeedViewD.startAnimation(phoneSpeedViewAnimationD);
+                                }
+                            }, 300);
+
+                            // This runs 1.5 s after scanning starts. It reveals and fades in
+                            // the circle background, phoneSpeedViewE and bgViewA while the
+                            // first count is running.
+                            circleBackground.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (destroyed) {
+                                        return;
+                                    }
+                                    circleBackground.setVisibility(View.VISIBLE);
+                                    Animation bgAnimationA = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_sf_alpha_phone_speed);
+                                    bgAnimationA.setFillAfter(true);
+                                    bgAnimationA.setFillEnabled(true);
+                                    circleBackground.startAnimation(bgAnimationA);
+
+                                    Animation bgAnimationB = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_alpha_phone_speed_d);
+                                    bgAnimationB.setFillAfter(true);
+                                    bgAnimationB.setFillEnabled(true);
+                                    phoneSpeedViewE.startAnimation(bgAnimationB);
+
+                                    bgViewA.setVisibility(View.VISIBLE);
+                                    Animation bgAnimationC = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_alpha_phone_speed_c);
+                                    bgAnimationC.setFillAfter(true);
+                                    bgAnimationC.setFillEnabled(true);
+                                    bgViewA.startAnimation(bgAnimationC);
+                                }
+                            }, 1500);
+
+                            // This runs 3 s after scanning starts. It reveals phoneSpeedViewG,
+                            // bgViewB and the "speeding up" text, then after 1 s the first xy
+                            // sweep and after another 2.5 s the second.
+                            phoneSpeedViewG.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (destroyed) {
+                                        return;
+                                    }
+                                    phoneSpeedViewG.setVisibility(View.VISIBLE);
+                                    bgViewB.setVisibility(View.VISIBLE);
+                                    speedIngText.setVisibility(View.VISIBLE);
+                                    Animation bgAnimationE = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_alpha_phone_speed_c);
+                                    bgAnimationE.setFillAfter(true);
+                                    bgAnimationE.setFillEnabled(true);
+                                    bgViewB.startAnimation(bgAnimationE);
+
+                                    xyViewA.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (destroyed) {
+                                                return;
+                                            }
+                                            xyViewA.setVisibility(View.VISIBLE);
+                                            Animation xyAnimationA = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_k);
+                                            xyAnimationA.setInterpolator(new LinearInterpolator());
+                                            xyViewA.startAnimation(xyAnimationA);
+                                            xyViewB.postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (destroyed) {
+                                                        return;
+                                                    }
+                                                    xyViewB.setVisibility(View.VISIBLE);
+                                                    Animation xyAnimationB = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_l);
+                                                    xyAnimationB.setInterpolator(new LinearInterpolator());
+                                                    xyViewB.startAnimation(xyAnimationB);
+                                                }
+                                            }, 2500);
+                                        }
+                                    }, 1000);
+                                }
+                            }, 3000);
+                        }
+                    }, 100);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+
+                }
+            });
+        }
         // The page-load event is tracked on every visit. The reported event is P_PHONE_RANDOM when
         // the page was opened with ad_type_show "random".
         UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_SJJS_LOAD);
