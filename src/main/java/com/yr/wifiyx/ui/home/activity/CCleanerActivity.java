@@ -96,8 +96,6 @@ public class CCleanerActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        showCleanAd();
-
         int viewState = SpUtils.getInt(this, "c_cleaner_view_state", 0);
         AppConfig appConfig = null;
         long garbageTime = SpUtils.getLong(this, "c_cleaner_finish_time",0);
@@ -236,6 +234,8 @@ public class CCleanerActivity extends BaseActivity {
             UmengReporter.reportEvent(this, LogInnerType.PAGE_WXQLWC_LOAD);
             LogReporter.logInnerEvent(LogInnerType.PAGE_WXQLWC_LOAD);
         }
+        // Runs after the interval check above, so the ad type follows mainFlow.
+        showCleanAd();
 
         UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_LJQL_LOAD, appConfig.tabName);
         if ("userPresentRandom".equals(adType)){

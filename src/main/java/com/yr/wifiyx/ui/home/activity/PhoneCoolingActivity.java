@@ -158,9 +158,6 @@ public class PhoneCoolingActivity extends BaseActivity {
 
         tvTitleAdLoadTip.setText("降温中");
         tvContentAdLoadTip.setText("正在手机降温，观看视频等待一下...");
-        // Runs before the interval check below, so mainEntry still holds its initial true here
-        // when the video ad type is chosen.
-        loadCoolAd();
 
 
         ToolConfigNewBean d = AppConfig.toolConfig;
@@ -334,6 +331,8 @@ public class PhoneCoolingActivity extends BaseActivity {
                 }
             }
         }
+        // Runs after the interval check above, so the video ad type follows mainEntry.
+        loadCoolAd();
     }
 
     private void loadCoolAd() {

@@ -174,10 +174,6 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
         speedStepB = ramSize / 40f;
 
 
-        // This runs before the protection-window check below, so it reads mainPhase at its initial
-        // value of true.
-        loadMainAd();
-
         long lastSpeedFinishTime = SpUtils.getLong(PhoneSpeedActivity.this, "phone_speed_finish_time", 0L);
         // The config time is in seconds and the stored finish time is in milliseconds, so the
         // window is time * 1000. With time = 60 and a finish 30 s ago, the gap is 30000 <
@@ -543,6 +539,8 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                 }
             });
         }
+        // Runs after the protection-window check above, so the ad type follows mainPhase.
+        loadMainAd();
         // The page-load event is tracked on every visit. The reported event is P_PHONE_RANDOM when
         // the page was opened with ad_type_show "random".
         UmengReporter.reportEvent(PhoneSpeedActivity.this, LogInnerType.PAGE_SJJS_LOAD);

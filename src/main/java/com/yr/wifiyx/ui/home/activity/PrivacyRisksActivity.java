@@ -97,9 +97,6 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void initListener() {
-        // 加载视频广告
-        loadAd();
-
         // A stored finish time of zero means no scan has ever finished here, so the animated
         // first-time check runs. Any other value skips straight to the already-optimised result
         // flow.
@@ -199,6 +196,9 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
             }, 3000);
         }
 
+        // 加载视频广告
+        loadAd();
+
         // Reported on both paths, after the branch-specific page events.
         UmengReporter.reportEventWithParam(PrivacyRisksActivity.this, LogInnerType.PAGE_FXJC_LOAD, AppConfig.tabName);
         LogReporter.logInnerEvent(LogInnerType.PAGE_FXJC_LOAD);
@@ -263,8 +263,7 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
      * 加载视频广告
      */
     private void loadAd() {
-        // Read when the ad flow starts, which happens before checking is reset in initListener. So
-        // on this path the ad type comes from the initial true value.
+        // Read when the ad flow starts, after initListener has set checking for this visit.
         LogAdType type = checking ? LogAdType.MAIN_PRIVACY : LogAdType.MAIN_PRIVACY_OK;
 
         //视频广告未就绪时先加载再展示
