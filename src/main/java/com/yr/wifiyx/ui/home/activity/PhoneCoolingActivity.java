@@ -403,16 +403,17 @@ public class PhoneCoolingActivity extends BaseActivity {
             @Override
             public void onAdShown(c_2 atAdInfo) {
                 // Setting destroyed stops the remaining animation steps. This callback then jumps
-                // straight to the finished layout and loads the result ad in their place.
+                // straight to the finished layout of the visit's path and loads the result ad in
+                // their place.
                 destroyed = true;
                 llAdLoadTip.setVisibility(View.GONE);
-                UmengReporter.reportEvent(PhoneCoolingActivity.this, LogInnerType.PAGE_SJJWWC_LOAD);
-                LogReporter.logInnerEvent(LogInnerType.PAGE_SJJWWC_LOAD);
+                UmengReporter.reportEvent(PhoneCoolingActivity.this, mainEntry ? LogInnerType.PAGE_SJJWWC_LOAD : LogInnerType.PAGE_WXJWWC_LOAD);
+                LogReporter.logInnerEvent(mainEntry ? LogInnerType.PAGE_SJJWWC_LOAD : LogInnerType.PAGE_WXJWWC_LOAD);
                 ivOneKeyJsD.clearAnimation();
                 llCoolB.setVisibility(View.GONE);
                 llDhC.setVisibility(View.VISIBLE);
-                llTemp.setVisibility(View.VISIBLE);
-                llFinish.setVisibility(View.GONE);
+                llTemp.setVisibility(mainEntry ? View.VISIBLE : View.GONE);
+                llFinish.setVisibility(mainEntry ? View.GONE : View.VISIBLE);
                 SpUtils.putInt2(PhoneCoolingActivity.this, "phone_cool_finish", 1);
                 SpUtils.putLong2(PhoneCoolingActivity.this, "phone_cool_finish_time", System.currentTimeMillis());
                 loadResultAd();
