@@ -154,6 +154,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
     private double currentSpeed;
     private boolean destroyed = false;
     private boolean mainPhase = true;
+    private CountDownTimer countTimer;
 
     @Override
     public void initListener() {
@@ -316,7 +317,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                                     // First count: runs about 5 s and climbs toward ram by
                                     // speedStepA each tick. The clamp keeps the displayed
                                     // value from going past ram.
-                                    new CountDownTimer(5000, 50) {
+                                    countTimer = new CountDownTimer(5000, 50) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
                                             currentSpeedA += speedStepA;
@@ -370,7 +371,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                                                     // Second count: about 3.7 s at speedStepB, twice the
                                                     // first step, so it reaches ram in half as many
                                                     // ticks.
-                                                    new CountDownTimer(3700, 50) {
+                                                    countTimer = new CountDownTimer(3700, 50) {
                                                         @Override
                                                         public void onTick(long millisUntilFinished) {
                                                             currentSpeedB += speedStepB;
@@ -414,7 +415,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                                                             // card, secondSpeedNumText. It starts from its own
                                                             // field, currentSpeed, at the same step as the
                                                             // second count.
-                                                            new CountDownTimer(3700, 50) {
+                                                            countTimer = new CountDownTimer(3700, 50) {
                                                                 @Override
                                                                 public void onTick(long millisUntilFinished) {
                                                                     currentSpeed += speedStepB;
@@ -623,7 +624,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Shows the interstitial video. Closing it ends the animation sequence and jumps straight to
-     * the result card.
+     * the result card, unless the card is already showing.
      */
     private void showVideoAd(LogAdType logAdType) {
         AdManager.showInterstitialVideo(this, logAdType, new InterstitialCallback() {
@@ -639,6 +640,9 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onAdClosed(c_2 adInfo) {
+                if (resultLayoutC.getVisibility() == View.VISIBLE) {
+                    return;
+                }
                 //停止后续加速动画
                 destroyed = true;
                 adLoadTipLayout.setVisibility(View.GONE);
@@ -712,8 +716,11 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         // The flag is set after super.onDestroy so that callbacks already posted on views see it
-        // and stop.
+        // and stop; the count still running is cancelled.
         destroyed = true;
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
     }
 
     @Override
