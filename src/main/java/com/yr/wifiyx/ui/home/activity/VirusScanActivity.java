@@ -99,6 +99,9 @@ public class VirusScanActivity extends BaseActivity {
                         @Override
                         public void onFinish() {
                             // The result appears 3000 ms after the countdown ends, not at once.
+                            // The timer is dropped, so a skip tap from now on schedules no
+                            // second result step.
+                            scanTimer = null;
                             resultLayout.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -149,6 +152,7 @@ public class VirusScanActivity extends BaseActivity {
 
                         @Override
                         public void onFinish() {
+                            scanTimer = null;
                             resultLayout.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -273,10 +277,10 @@ public class VirusScanActivity extends BaseActivity {
         AdManager.showInterstitialVideo(this, LogAdType.MAIN_VIRUS, new InterstitialCallback() {
             @Override
             public void onAdShown(c_2 atAdInfo) {
-                // On a first scan, a shown interstitial finishes the scan immediately. destroyed
-                // is set to true so the still-posted scan runnables return early and the result
-                // step does not run a second time.
-                if (scanPending) {
+                // On a first scan, a shown interstitial finishes the scan immediately, unless the
+                // result is already showing. destroyed is set to true so the still-posted scan
+                // runnables return early and the result step does not run a second time.
+                if (scanPending && resultLayout.getVisibility() != View.VISIBLE) {
                     destroyed = true;
                     adLoadTipLayout.setVisibility(View.GONE);
                     UmengReporter.reportEvent(VirusScanActivity.this, LogInnerType.PAGE_BDCSWC_LOAD);

@@ -75,6 +75,17 @@ public class VirusScanActivityTest {
         assertEquals(1, flag(a, "virus_scan_finish"));
     }
 
+    /** A skip once the countdown has ended on its own adds no second result step. */
+    @Test
+    public void skipAfterCountdownRunsResultStepOnce() {
+        noNetwork();
+        VirusScanActivity a = Robolectric.setupActivity(VirusScanActivity.class);
+        idle(500 + 1300);
+        a.findViewById(R.id.tv_cancel).performClick();
+        idle(6000);
+        assertEquals(1, count(LogInnerType.PAGE_BDCSWC_LOAD));
+    }
+
     @Test
     public void backDuringScanLeaves() {
         noNetwork();
