@@ -216,6 +216,7 @@ public class SafeCheckActivity extends BaseActivity {
                     // anything that changes D's duration shifts every later step.
                     @Override
                     public void onAnimationEnd(Animation animation) {
+                        if(destroyed)return;
                         //安全检测发光的view和动画绑定的图片消失
                         safeCheckFrame.setVisibility(View.GONE);
                         safeCheckIcon.clearAnimation();
