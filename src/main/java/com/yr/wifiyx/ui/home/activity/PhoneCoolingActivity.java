@@ -158,21 +158,18 @@ public class PhoneCoolingActivity extends BaseActivity {
 
         tvTitleAdLoadTip.setText("降温中");
         tvContentAdLoadTip.setText("正在手机降温，观看视频等待一下...");
-        // Runs before the interval check below, so mainEntry still holds its initial true here
-        // when the video ad type is chosen.
-        loadCoolAd();
 
 
         ToolConfigNewBean d = AppConfig.toolConfig;
         if (d != null) {
             ToolConfigNewBean.ToolMobilePhoneCoolingBean coolingBean = d.TOOL_MOBILE_PHONE_COOLING;
-            if (coolingBean != null && coolingBean.time > 0) {
+            if (coolingBean != null) {
                 long f = SpUtils.getLong(this, "phone_cool_finish_time", 0L);
                 long delta = System.currentTimeMillis() - f;
                 // The time setting is in seconds and is compared with milliseconds; for example,
                 // time 600 means the full cooling runs again only 600000 ms after the last
-                // recorded finish. A stored value of 0 means it has never finished, so the full
-                // cooling runs.
+                // recorded finish. A stored value of 0 means it has never finished, and a time of 0
+                // means no interval, so the full cooling runs.
                 if (delta >= coolingBean.time * 1000) {
                     // nextInt takes the span max - min, so the value lies in [min, max - 1]; for
                     // example, min 40 and max 45 give 40 to 44. max must be greater than min,
@@ -334,6 +331,8 @@ public class PhoneCoolingActivity extends BaseActivity {
                 }
             }
         }
+        // Runs after the interval check above, so the video ad type follows mainEntry.
+        loadCoolAd();
     }
 
     private void loadCoolAd() {
@@ -404,16 +403,17 @@ public class PhoneCoolingActivity extends BaseActivity {
             @Override
             public void onAdShown(c_2 atAdInfo) {
                 // Setting destroyed stops the remaining animation steps. This callback then jumps
-                // straight to the finished layout and loads the result ad in their place.
+                // straight to the finished layout of the visit's path and loads the result ad in
+                // their place.
                 destroyed = true;
                 llAdLoadTip.setVisibility(View.GONE);
-                UmengReporter.reportEvent(PhoneCoolingActivity.this, LogInnerType.PAGE_SJJWWC_LOAD);
-                LogReporter.logInnerEvent(LogInnerType.PAGE_SJJWWC_LOAD);
+                UmengReporter.reportEvent(PhoneCoolingActivity.this, mainEntry ? LogInnerType.PAGE_SJJWWC_LOAD : LogInnerType.PAGE_WXJWWC_LOAD);
+                LogReporter.logInnerEvent(mainEntry ? LogInnerType.PAGE_SJJWWC_LOAD : LogInnerType.PAGE_WXJWWC_LOAD);
                 ivOneKeyJsD.clearAnimation();
                 llCoolB.setVisibility(View.GONE);
                 llDhC.setVisibility(View.VISIBLE);
-                llTemp.setVisibility(View.VISIBLE);
-                llFinish.setVisibility(View.GONE);
+                llTemp.setVisibility(mainEntry ? View.VISIBLE : View.GONE);
+                llFinish.setVisibility(mainEntry ? View.GONE : View.VISIBLE);
                 SpUtils.putInt2(PhoneCoolingActivity.this, "phone_cool_finish", 1);
                 SpUtils.putLong2(PhoneCoolingActivity.this, "phone_cool_finish_time", System.currentTimeMillis());
                 loadResultAd();
