@@ -28,7 +28,8 @@ import java.util.Map;
 public class NativeAdManager {
 
     /**
-     * Single static ad, view and layout shared by every caller; a new request replaces them.
+     * Single static ad, view and layout shared by every caller; a new request replaces the ad and
+     * layout, and the view when it comes from another activity.
      */
     private static c.c.f.d.a_2 nativeAd;
     private static c.c.f.d.i_2 loadedAd;

@@ -48,7 +48,6 @@ public class AdManagerTest {
     public void setUp() {
         AppTestState.reset();
         AppTestState.setStatic(LogReporter.class, "adTimer", null);
-        AppTestState.setStatic(NativeAdManager.class, "nativeAdView", null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

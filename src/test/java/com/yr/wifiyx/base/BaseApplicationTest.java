@@ -61,10 +61,9 @@ public class BaseApplicationTest {
         return server.received.stream().filter(r -> r.path.equals(path)).count();
     }
 
-    /** Distinct entries of this otype. */
     private long innerLogs(String otype) {
         return server.innerLogs.stream()
-                .filter(e -> otype.equals(e.getAsJsonObject().get("otype").getAsString())).distinct().count();
+                .filter(e -> otype.equals(e.getAsJsonObject().get("otype").getAsString())).count();
     }
 
     @Test
