@@ -75,7 +75,7 @@ public class AdManager {
         // 只读取各广告的状态，始终返回 false
         switch (type) {
             case "kp":
-                SplashAdManager.isAdDismissed();
+                SplashAdManager.isAdReady();
                 break;
             case "xxl":
                 NativeAdManager.isNativeReady();
@@ -87,7 +87,7 @@ public class AdManager {
                 InterstitialVideoManager.isAdReady();
                 break;
             case "jl":
-                RewardedVideoManager.isVideoCompleted();
+                RewardedVideoManager.isAdReady();
                 break;
         }
         return false;

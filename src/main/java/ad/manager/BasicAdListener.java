@@ -3,11 +3,11 @@ package ad.manager;
 import c.c.d.b.s;
 
 /**
- * Callback for an ad that only reports a load or show error and its close.
+ * Callback for an ad load: its error or its success.
  */
 public interface BasicAdListener {
     void onError(s error);
 
-    void onClose();
+    void onLoaded();
 
 }

@@ -106,7 +106,7 @@ public class InterstitialImageManager {
                     if (!SpUtils.getBoolean(activity, atAdInfo.t(), false)) {
                         LogReporter.logAdEventWithInfo(getLogAdType(), "B0103", atAdInfo, adType);
                         if (getListener() != null) {
-                            getListener().onAdShowBlocked(atAdInfo);
+                            getListener().onAdClicked(atAdInfo);
                         }
                         SpUtils.putBoolean2(activity,atAdInfo.t(),true);
                     }

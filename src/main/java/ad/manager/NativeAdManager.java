@@ -88,12 +88,10 @@ public class NativeAdManager {
         nativeAd = new c.c.f.d.a_2(activity, adId, new c.c.f.d.g_2() {
             @Override
             public void a() {
-                // On a successful load the callback's onClose is invoked, so callers must treat
-                // onClose as the loaded signal here.
                 setNativeReady(true);
                 LogReporter.logAdEventWithPlacement(getLogAdType(), "B0106", adType, adId);
                 if (callback != null) {
-                    callback.onClose();
+                    callback.onLoaded();
                 }
             }
 

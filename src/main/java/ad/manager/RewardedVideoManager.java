@@ -16,13 +16,13 @@ public class RewardedVideoManager {
      * or show.
      */
     private static c.c.h.d.a_2 rewardedAd;
-    private static boolean videoCompleted = false;
+    private static boolean adReady = false;
     private static boolean rewardGranted = false;
     private static FullAdListener listener;
 
-    public static boolean setVideoCompleted(boolean completed) {
-        RewardedVideoManager.videoCompleted = completed;
-        return videoCompleted;
+    public static boolean setAdReady(boolean ready) {
+        RewardedVideoManager.adReady = ready;
+        return adReady;
     }
 
     public static FullAdListener getListener() {
@@ -38,8 +38,8 @@ public class RewardedVideoManager {
         return rewardGranted;
     }
 
-    public static boolean isVideoCompleted() {
-        return videoCompleted;
+    public static boolean isAdReady() {
+        return adReady;
     }
 
     private static void loadRewardedAd(final Activity activity) {
@@ -53,7 +53,7 @@ public class RewardedVideoManager {
 
             @Override
             public void b(final s adError) {
-                setVideoCompleted(false);
+                setAdReady(false);
                 if (getListener()!=null){
                     getListener().onError(adError);
                 }
@@ -87,11 +87,11 @@ public class RewardedVideoManager {
 
             @Override
             public void j() {
-                setVideoCompleted(true);
+                setAdReady(true);
             }
 
             // On close, onReward fires only if the reward callback ran during this show; otherwise
-            // onClick is sent, and onClose follows in both cases.
+            // onNoReward is sent, and onClose follows in both cases.
             @Override
             public void e(final c_2 atAdInfo) {
                 if (isRewardGranted()) {
@@ -100,7 +100,7 @@ public class RewardedVideoManager {
                     }
                 } else {
                     if (getListener()!=null){
-                        getListener().onClick(atAdInfo);
+                        getListener().onNoReward(atAdInfo);
                     }
                 }
 
@@ -130,9 +130,9 @@ public class RewardedVideoManager {
         rewardGranted = false;
         if (rewardedAd != null && rewardedAd.i()) {
             rewardedAd.q(activity);
-            // Cleared after show is started, so the completion flag reflects only the current
+            // Cleared after show is started, so the ready flag reflects only the current
             // playback.
-            videoCompleted = false;
+            adReady = false;
         }
     }
 

@@ -25,13 +25,13 @@ public class SplashAdManager {
      * Single static splash ad; each load replaces it and its callbacks.
      */
     private static c.c.j.d.a_2 splashAd;
-    private static boolean adDismissed = false;
+    private static boolean adReady = false;
     private static AdInfoCallback listener;
     private static LogAdType logAdType;
 
-    public static boolean setAdDismissed(boolean dismissed) {
-        SplashAdManager.adDismissed = dismissed;
-        return adDismissed;
+    public static boolean setAdReady(boolean ready) {
+        SplashAdManager.adReady = ready;
+        return adReady;
     }
 
     public static LogAdType getLogAdType() {
@@ -42,8 +42,8 @@ public class SplashAdManager {
         return listener;
     }
 
-    public static boolean isAdDismissed() {
-        return adDismissed;
+    public static boolean isAdReady() {
+        return adReady;
     }
 
     public static void loadSplashAd(final Activity activity, final String adId, final String adType, final AdStateListener callback) {
@@ -52,9 +52,8 @@ public class SplashAdManager {
 
             @Override
             public void h(boolean remoteDp) {
-                // Despite its name, adDismissed is set true when the ad loads and false on close,
-                // dismiss or error, so it acts as a ready flag.
-                setAdDismissed(true);
+                // adReady is set true when the ad loads and false on close, dismiss or error.
+                setAdReady(true);
                 LogReporter.logAdEventWithPlacement(getLogAdType(), "B0106", adType, adId);
                 if (callback!=null){
                     callback.onReady();
@@ -85,7 +84,7 @@ public class SplashAdManager {
 
             @Override
             public void d(final c_2 splashAdInfo) {
-                setAdDismissed(false);
+                setAdReady(false);
                 LogReporter.logAdEventWithInfo(getLogAdType(), "B0102", splashAdInfo, adType);
                 if (getListener()!=null){
                     getListener().onClose(splashAdInfo);
@@ -94,7 +93,7 @@ public class SplashAdManager {
 
             @Override
             public void f() {
-                setAdDismissed(false);
+                setAdReady(false);
                 if (callback!=null){
                     callback.onDismiss();
                 }
@@ -102,7 +101,7 @@ public class SplashAdManager {
 
             @Override
             public void g(s error) {
-                setAdDismissed(false);
+                setAdReady(false);
                 LogReporter.logAdEventWithError(getLogAdType(), "B0105", error);
                 if (callback!=null){
                     callback.onError(error);

@@ -76,7 +76,7 @@ public class AdManagerTest {
     private final InterstitialCallback interstitialCallback = new InterstitialCallback() {
         public void onAdShown(c_2 info) { events.add("show"); }
         public void onAdClosed(c_2 info) { events.add("close"); }
-        public void onAdShowBlocked(c_2 info) { events.add("click"); }
+        public void onAdClicked(c_2 info) { events.add("click"); }
     };
 
     private final InterstitialLoadCallback interstitialLoad = new InterstitialLoadCallback() {
@@ -149,7 +149,7 @@ public class AdManagerTest {
     public void nativeAdRendersIntoContainerAndCloseButtonRemovesIt() {
         AdManager.loadNativeAd(activity, LogAdType.MAIN_VIRUS_RESULT, new BasicAdListener() {
             public void onError(s error) { events.add("error"); }
-            public void onClose() { events.add("loaded"); }
+            public void onLoaded() { events.add("loaded"); }
         });
         ShadowLooper.idleMainLooper();
         FrameLayout container = new FrameLayout(activity);
@@ -189,7 +189,7 @@ public class AdManagerTest {
         FullAdListener listener = new FullAdListener() {
             public void onError(s error) { events.add("error"); }
             public void onShow(c_2 info) { events.add("show"); }
-            public void onClick(c_2 info) { events.add("no reward"); }
+            public void onNoReward(c_2 info) { events.add("no reward"); }
             public void onClose(c_2 info) { events.add("close"); }
             public void onReward(c_2 info) { events.add("reward"); }
         };
@@ -218,7 +218,7 @@ public class AdManagerTest {
         AdManager.loadInterstitialImage(activity, LogAdType.MAIN_VIRUS, interstitialLoad);
         AdManager.loadNativeAd(activity, LogAdType.MAIN_VIRUS_RESULT, new BasicAdListener() {
             public void onError(s error) { events.add("native error"); }
-            public void onClose() { events.add("loaded"); }
+            public void onLoaded() { events.add("loaded"); }
         });
         ShadowLooper.idleMainLooper();
 

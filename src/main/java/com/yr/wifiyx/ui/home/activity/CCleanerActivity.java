@@ -375,7 +375,7 @@ public class CCleanerActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onClose() {
+                public void onLoaded() {
                     adLoadTipLayout.setVisibility(View.GONE);
                     showNativeAdInContainer(logAdType);
                 }
@@ -400,7 +400,7 @@ public class CCleanerActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdShowBlocked(c_2 atAdInfo) {
+            public void onAdClicked(c_2 atAdInfo) {
             }
 
             @Override

@@ -381,10 +381,10 @@ public class PhoneCoolingActivity extends BaseActivity {
             showBannerAd(logAdType);
         } else {
             AdManager.loadNativeAd(PhoneCoolingActivity.this, logAdType, new BasicAdListener() {
-                // The feed ad is shown from onClose of the load listener. onError only hides the
+                // The feed ad is shown from onLoaded of the load listener. onError only hides the
                 // tip.
                 @Override
-                public void onClose() {
+                public void onLoaded() {
                     llAdLoadTip.setVisibility(View.GONE);
                     showBannerAd(logAdType);
                 }
@@ -420,7 +420,7 @@ public class PhoneCoolingActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdShowBlocked(c_2 atAdInfo) {
+            public void onAdClicked(c_2 atAdInfo) {
 
             }
 

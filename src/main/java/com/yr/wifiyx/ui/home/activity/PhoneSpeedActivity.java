@@ -614,7 +614,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onClose() {
+                public void onLoaded() {
                     adLoadTipLayout.setVisibility(View.GONE);
                     showBannerAd(finalType);
                 }
@@ -634,7 +634,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onAdShowBlocked(c_2 adInfo) {
+            public void onAdClicked(c_2 adInfo) {
 
             }
 

@@ -295,7 +295,7 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
         LogAdType type = checking ? LogAdType.MAIN_PRIVACY_RESULT : LogAdType.MAIN_PRIVACY_OK_RESULT;
 
         // The native "xxl" ad is shown directly if it is ready. Otherwise it is requested, and the
-        // banner is shown from that request's onClose callback.
+        // banner is shown from that request's onLoaded callback.
         boolean ready = AdManager.checkAdReady("xxl");
         if (ready) {
             loadBannerAd(type);
@@ -307,7 +307,7 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onClose() {
+                public void onLoaded() {
                     adLoadTipLayout.setVisibility(View.GONE);
                     loadBannerAd(type);
                 }
@@ -344,7 +344,7 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onAdShowBlocked(c_2 tadInfo) {
+            public void onAdClicked(c_2 tadInfo) {
             }
         });
     }

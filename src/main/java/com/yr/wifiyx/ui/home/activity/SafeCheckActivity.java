@@ -448,8 +448,8 @@ public class SafeCheckActivity extends BaseActivity {
      * 检测完成后检测结果页广告是否可用
      */
     private void checkResultAd(){
-        // This follows the same pattern for the "xxl" native ad on the result page. Note that the
-        // load path shows the ad from onClose, not from a loaded callback.
+        // This follows the same pattern for the "xxl" native ad on the result page: the load
+        // path shows the ad from onLoaded.
         if(AdManager.checkAdReady("xxl")){
             loadResultAd();
         }else{
@@ -461,7 +461,7 @@ public class SafeCheckActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onClose() {
+                public void onLoaded() {
                     adLoadTipLayout.setVisibility(View.GONE);
                     loadResultAd();
                 }
@@ -510,7 +510,7 @@ public class SafeCheckActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdShowBlocked(c_2 adInfo) {
+            public void onAdClicked(c_2 adInfo) {
             }
         });
     }

@@ -263,9 +263,9 @@ public class VirusScanActivity extends BaseActivity {
                     adLoadTipLayout.setVisibility(View.GONE);
                 }
 
-                // The native ad is shown from the onClose callback of the load listener.
+                // The native ad is shown from the onLoaded callback of the load listener.
                 @Override
-                public void onClose() {
+                public void onLoaded() {
                     adLoadTipLayout.setVisibility(View.GONE);
                     showResultAd();
                 }
@@ -294,7 +294,7 @@ public class VirusScanActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdShowBlocked(c_2 atAdInfo) {
+            public void onAdClicked(c_2 atAdInfo) {
 
             }
 
