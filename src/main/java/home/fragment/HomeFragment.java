@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> implements ArticleContract.View2, View.OnClickListener {
+public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> implements ArticleContract.View, View.OnClickListener {
     private TextView tvNetTip;
     private LinearLayout llHeadBg;
     private RelativeLayout rlPhoneCooling, rlCleaner, rlPrivacyRisks, rlPhoneSpeed, rlVirusScan, rlSuperPower;

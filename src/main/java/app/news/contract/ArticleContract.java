@@ -7,7 +7,7 @@ import app.common.Marker;
  * Empty MVP contract for the article screen.
  */
 public interface ArticleContract {
-    interface View2 extends Marker{
+    interface View extends Marker{
 
     }
 
@@ -15,7 +15,7 @@ public interface ArticleContract {
 
     }
 
-    abstract class Presenter extends BaseBinder<View2, Model> {
+    abstract class Presenter extends BaseBinder<View, Model> {
 
     }
 }

@@ -10,7 +10,7 @@ public interface NewsContract {
     /**
      * Marker-only view interface for the news screen.
      */
-    interface View2 extends Marker{
+    interface View extends Marker{
 
     }
 
@@ -21,7 +21,7 @@ public interface NewsContract {
 
     }
 
-    abstract class Presenter extends BaseBinder<View2, Model> {
+    abstract class Presenter extends BaseBinder<View, Model> {
 
     }
 }

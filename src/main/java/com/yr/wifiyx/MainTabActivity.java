@@ -27,7 +27,7 @@ import com.yr.wifiyx.widget.tab.BaseTabGroup;
 import com.yr.wifiyx.widget.tab.FragmentHostTabGroup;
 import com.yr.wifiyx.widget.tab.TabType;
 
-import app.obrira.view.ObriRaFragment;
+import app.obrira.view.NewsFeedFragment;
 import org.greenrobot.eventbus.EventBus;
 import home.fragment.HomeFragment;
 
@@ -74,7 +74,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         tabGroup.setup(0);
         tabGroup.addTab(HomeFragment.class, null);
         if (AppConfig.tabIndex == 1) {
-            tabGroup.addTab(ObriRaFragment.class, null);
+            tabGroup.addTab(NewsFeedFragment.class, null);
         }
         tabGroup.setCurrentTab(0);
         tabGroup.setOnTabChangeListener(new BaseTabGroup.OnTabChangeListener() {

@@ -33,7 +33,7 @@ import java.util.List;
 import app.common.AppKeys;
 import app.config.AppConfig;
 import app.net.TestBackend;
-import app.obrira.view.ObriRaFragment;
+import app.obrira.view.NewsFeedFragment;
 import app.util.SpUtils;
 import backend.BackendServer;
 import home.fragment.HomeFragment;
@@ -86,7 +86,7 @@ public class MainTabActivityTest {
         assertEquals(2, shown.size());
         assertTrue(shown.get(0) instanceof HomeFragment);
         assertTrue(shown.get(0).isHidden());
-        assertTrue(shown.get(1) instanceof ObriRaFragment);
+        assertTrue(shown.get(1) instanceof NewsFeedFragment);
         assertFalse(shown.get(1).isHidden());
         assertTrue(SpUtils.getString(activity, AppKeys.LOG_CRASH_INNER, "").contains(LogInnerType.BTN_NEWS.getOtype()));
     }

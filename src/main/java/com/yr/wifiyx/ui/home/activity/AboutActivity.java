@@ -23,7 +23,7 @@ import com.yr.wifiyx.widget.titlebar.CommonTitleBar;
 /**
  * 关于activity
  */
-public class AboutActivity extends BaseActivity<NewsPresenter, NewsModel> implements NewsContract.View2,
+public class AboutActivity extends BaseActivity<NewsPresenter, NewsModel> implements NewsContract.View,
         View.OnClickListener {
 
     private CommonTitleBar titleBar;

@@ -1,11 +1,11 @@
 package app.outapp.adapter;
 
-import app.obrira.contract.ObriRaContract;
+import app.obrira.contract.NewsFeedContract;
 
 /**
  * Presenter for the contract with no state, so onBind has nothing to set up.
  */
-public class ObriRaPresenter extends ObriRaContract.Presenter {
+public class NewsFeedPresenter extends NewsFeedContract.Presenter {
 
 
     @Override

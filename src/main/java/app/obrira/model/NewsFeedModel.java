@@ -1,9 +1,9 @@
 package app.obrira.model;
 
-import app.obrira.contract.ObriRaContract;
+import app.obrira.contract.NewsFeedContract;
 
 /**
  * Empty implementation of the contract's model; it adds no members of its own.
  */
-public class ObriRaModel implements ObriRaContract.Model {
+public class NewsFeedModel implements NewsFeedContract.Model {
 }

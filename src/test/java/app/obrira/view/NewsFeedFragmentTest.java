@@ -30,7 +30,7 @@ import app.util.SpUtils;
 import testutil.AppTestState;
 
 @RunWith(RobolectricTestRunner.class)
-public class ObriRaFragmentTest {
+public class NewsFeedFragmentTest {
     private Activity activity;
 
     @Before
@@ -42,7 +42,7 @@ public class ObriRaFragmentTest {
 
     /** Opens the News tab the way the main screen's tab group adds it. */
     private View openNewsTab() {
-        ObriRaFragment fragment = new ObriRaFragment();
+        NewsFeedFragment fragment = new NewsFeedFragment();
         activity.getFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment.getView();

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import app.common.BaseFragment;
-import app.obrira.contract.ObriRaContract;
-import app.obrira.model.ObriRaModel;
-import app.outapp.adapter.ObriRaPresenter;
+import app.obrira.contract.NewsFeedContract;
+import app.obrira.model.NewsFeedModel;
+import app.outapp.adapter.NewsFeedPresenter;
 import app.log.report.LogReporter;
 import app.util.LoadingUtils;
 import app.util.SpUtils;
@@ -24,7 +24,7 @@ import java.util.UUID;
 /**
  * Hosts a CpuAdView content feed and reports its ad events under MAIN_TAB_BD_NEWS.
  */
-public class ObriRaFragment extends BaseFragment<ObriRaPresenter, ObriRaModel> implements ObriRaContract.View2 {
+public class NewsFeedFragment extends BaseFragment<NewsFeedPresenter, NewsFeedModel> implements NewsFeedContract.View {
 
     private CommonTitleBar titleBar;
     private boolean contentImpressed = false;

@@ -6,11 +6,11 @@ import app.common.Marker;
 /**
  * 描述 CPU 资讯页面 MVP 各层之间的契约。
  */
-public interface ObriRaContract {
+public interface NewsFeedContract {
     /**
      * Marker-only view interface for the CPU news page.
      */
-    interface View2 extends Marker{
+    interface View extends Marker{
 
     }
 
@@ -19,9 +19,9 @@ public interface ObriRaContract {
     }
 
     /**
-     * Binds View2 and Model. It declares nothing else.
+     * Binds View and Model. It declares nothing else.
      */
-    abstract class Presenter extends BaseBinder<View2, Model> {
+    abstract class Presenter extends BaseBinder<View, Model> {
 
     }
 }
