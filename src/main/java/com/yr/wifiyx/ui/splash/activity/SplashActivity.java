@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
     private TextView progressText;
     private LineProgress progressLine;
     private CountDownTimer progressTimer;
-    private Dialog agreementDialog, welcomeDialog;
+    private Dialog loginFailDialog, welcomeDialog;
     private boolean userInfoLoaded = false;
     private boolean adLoaded = false;
     private boolean tabsLoaded = false;
@@ -225,19 +225,19 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
     private void showLoginFailDialog() {
         // A new dialog is built unless one is showing, so a retry that fails again shows it again.
         // Its texts are chosen from the network state at the moment it is built.
-        if (agreementDialog == null || !agreementDialog.isShowing()) {
-            agreementDialog = DialogUtils.showDialog(this, R.layout.dialog_login_fail, 0, 0, Gravity.CENTER);
-            TextView tvTitle = agreementDialog.findViewById(R.id.tv_title);
+        if (loginFailDialog == null || !loginFailDialog.isShowing()) {
+            loginFailDialog = DialogUtils.showDialog(this, R.layout.dialog_login_fail, 0, 0, Gravity.CENTER);
+            TextView tvTitle = loginFailDialog.findViewById(R.id.tv_title);
             tvTitle.getPaint().setFakeBoldText(true);
-            TextView tvTip = agreementDialog.findViewById(R.id.tv_tip);
-            TextView tvConfirm = agreementDialog.findViewById(R.id.tv_confirm);
+            TextView tvTip = loginFailDialog.findViewById(R.id.tv_tip);
+            TextView tvConfirm = loginFailDialog.findViewById(R.id.tv_confirm);
             tvConfirm.getPaint().setFakeBoldText(true);
-            ImageView ivClose = agreementDialog.findViewById(R.id.iv_close);
+            ImageView ivClose = loginFailDialog.findViewById(R.id.iv_close);
             //重试
             tvConfirm.setOnClickListener(new DebouncedClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    agreementDialog.dismiss();
+                    loginFailDialog.dismiss();
                     if (NetworkUtils.isNetworkConnected(v.getContext())) {
                         // On retry the progress restarts from 0 and the timer is restarted, but
                         // only if it already exists.
@@ -258,7 +258,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
             ivClose.setOnClickListener(new DebouncedClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    agreementDialog.dismiss();
+                    loginFailDialog.dismiss();
                     if (null != progressTimer) {
                         progressTimer.cancel();
                     }
@@ -350,9 +350,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
         if (null != progressTimer) {
             progressTimer.cancel();
         }
-        if (null != agreementDialog && agreementDialog.isShowing()) {
-            agreementDialog.dismiss();
-            agreementDialog = null;
+        if (null != loginFailDialog && loginFailDialog.isShowing()) {
+            loginFailDialog.dismiss();
+            loginFailDialog = null;
         }
         // Dialogs are dismissed here so they do not outlive the activity window.
         if (null != welcomeDialog && welcomeDialog.isShowing()) {

@@ -28,7 +28,7 @@ public class SplashAdActivity extends BaseOutActivity {
      */
     private FrameLayout adContainer;
     private CountDownTimer timeoutTimer;
-    private boolean adShown = false;
+    private boolean adClosed = false;
 
     /**
      * 看短时间是否展示 10s之内不展示了
@@ -70,9 +70,9 @@ public class SplashAdActivity extends BaseOutActivity {
 
             @Override
             public void onClose(c_2 atAdInfo) {
-                // adShown is only set on close. If the ad is still open after 20 s, the timeout
-                // still posts, because onShow has already posted.
-                adShown = true;
+                // If the ad is still open after 20 s, the timeout still posts, because onShow has
+                // already posted.
+                adClosed = true;
             }
         });
 
@@ -92,7 +92,7 @@ public class SplashAdActivity extends BaseOutActivity {
 
             @Override
             public void onFinish() {
-                if (!adShown) {
+                if (!adClosed) {
                     notifySplashAdLoaded();
                 }
             }

@@ -101,7 +101,7 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
             startProgressTimer();
             loadSplashAd();
             // Only this path polls the login state. The agreement path calls loadUserInfo instead.
-            checkConfigAndRetry();
+            checkLoginStateAndRetry();
             presenter.loadTabs();
         }
     }
@@ -253,7 +253,7 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
         }.start();
     }
 
-    private void checkConfigAndRetry() {
+    private void checkLoginStateAndRetry() {
         // loginState 1 means success and 2 means failure. Any other value is still pending and is
         // polled again.
         if (UserLoginManager.loginState == 1) {
@@ -270,7 +270,7 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        checkConfigAndRetry();
+                        checkLoginStateAndRetry();
                     }
                 }, retryCount * 1000);
             } else {
