@@ -9,24 +9,24 @@ import java.lang.reflect.Type;
  * Description : base binder
  */
 
-public abstract class BaseBinder<T, E> {
+public abstract class BaseBinder<V, M> {
 
-    public T value;
-    public E extra;
+    public V view;
+    public M model;
     public Context context;
 
     /**
-     * reset value, extra and context
+     * reset view, model and context
      */
     public void reset() {
-        value = null;
-        extra = null;
+        view = null;
+        model = null;
         context = null;
     }
 
-    public void bind(T value, E extra) {
-        this.value = value;
-        this.extra = extra;
+    public void bind(V view, M model) {
+        this.view = view;
+        this.model = model;
         // Fields are set before onBind so the subclass can read them. The context field is not set
         // here.
         onBind();

@@ -8,7 +8,7 @@ import app.exit.OutAppManager;
 import app.init.ads.AdSdkInitializer;
 import app.init.device.DeviceIdInitializer;
 import app.init.oaid.OaidProvider;
-import app.init.sdk.AnalyticsInitializer;
+import app.init.sdk.ThirdPartySdkInitializer;
 import app.log.report.LogReporter;
 import app.util.SpUtils;
 
@@ -82,8 +82,8 @@ public class AppStarter {
                 }
 
                 // 初始化其他SDK
-                AnalyticsInitializer.initThirdPartySdks(application);
-                // Order as run: analytics SDKs, the ad SDK, the device ID, then OutAppManager.
+                ThirdPartySdkInitializer.initThirdPartySdks(application);
+                // Order as run: the third-party SDKs, Baidu's ad SDK, the device ID, then OutAppManager.
                 AdSdkInitializer.initAdSdk(application);
                 DeviceIdInitializer.initDeviceId(application.getApplicationContext());
                 OutAppManager.init(application.getApplicationContext());

@@ -17,18 +17,18 @@ public class DialogUtils {
      * 按指定位置弹出的Dialog
      *
      * @param context          上下文
-     * @param mAlertDialogview 布局资源id
+     * @param layoutResId      布局资源id
      * @param mWidth           宽(占屏幕百分比)
      * @param mHeight          高(占屏幕百分比)
      * @param gravity          位置
      */
-    public static Dialog showDialog(Context context, int mAlertDialogview, float mWidth, float mHeight, int gravity) {
+    public static Dialog showDialog(Context context, int layoutResId, float mWidth, float mHeight, int gravity) {
 
         // 1-定义对话框 2-加载布局 3-对话框显示在指定位置 4-设置宽高
         Dialog mAlertdialog = new Dialog(context, R.style.dialog_base_style);
         // Inflated with a null parent, so layout params on the root of the layout resource are
         // ignored; the window attributes below decide the size.
-        View mAlertDialogView = LayoutInflater.from(context).inflate(mAlertDialogview, null);
+        View mAlertDialogView = LayoutInflater.from(context).inflate(layoutResId, null);
         Window mWindow = mAlertdialog.getWindow();
         mWindow.setGravity(gravity);
         // Clearing the decor padding lets a MATCH_PARENT width reach the screen edges.

@@ -30,11 +30,11 @@ public class LoadingUtils {
 
     /**
      * @param context       上下文
-     * @param yestGod       承载loading的布局
+     * @param container     承载loading的布局
      * @param autoClose 自动关闭
      */
-    public static void showLoading(Context context, RelativeLayout yestGod, boolean autoClose) {
-        // The views are inflated and animated even when yestGod is null, but are then never
+    public static void showLoading(Context context, RelativeLayout container, boolean autoClose) {
+        // The views are inflated and animated even when container is null, but are then never
         // attached.
         View loadingView = LayoutInflater.from(context).inflate(R.layout.loading, null);
         purpleImage = loadingView.findViewById(R.id.iv_loading_pur);
@@ -43,22 +43,22 @@ public class LoadingUtils {
         purpleImage.startAnimation(purpleAnim);
         Animation orangeAnim = AnimationUtils.loadAnimation(context, R.anim.anim_py_loading_org);
         orangeImage.startAnimation(orangeAnim);
-        if (yestGod != null) {
+        if (container != null) {
             RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             loadingParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            yestGod.addView(loadingView,loadingParams);
+            container.addView(loadingView,loadingParams);
             if (autoClose) {
                 // After 2000 ms the container is cleared and hidden, unless hideLoading has
                 // already nulled purpleImage.
-                yestGod.postDelayed(new Runnable() {
+                container.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (getPurpleImage() == null) return;
                         getPurpleImage().clearAnimation();
                         getOrangeImage().clearAnimation();
                         // Removes every child of the container, not only the loading view.
-                        yestGod.removeAllViews();
-                        yestGod.setVisibility(View.GONE);
+                        container.removeAllViews();
+                        container.setVisibility(View.GONE);
                     }
                 }, 2000);
             }

@@ -18,17 +18,16 @@ public class NumberFormatUtils {
     }
 
     public static double minValue(List<double[]> mainArrayData) {
-        // With no values at all this returns Double.MAX_VALUE; the variable holds the minimum
-        // despite its name.
-        double mMaxValue = Double.MAX_VALUE;
+        // With no values at all this returns Double.MAX_VALUE.
+        double mMinValue = Double.MAX_VALUE;
         for (double[] mArrayData : mainArrayData) {
             for (double e : mArrayData) {
-                if (e < mMaxValue) {
-                    mMaxValue = e;
+                if (e < mMinValue) {
+                    mMinValue = e;
                 }
             }
         }
-        return mMaxValue;
+        return mMinValue;
     }
 
     public static String formatTwoDecimals(double numStr) {

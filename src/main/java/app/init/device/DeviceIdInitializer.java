@@ -34,7 +34,7 @@ public class DeviceIdInitializer {
                     @Override
                     public void handler(String s) {
                         SpUtils.putString2(context,"sm_did",s);
-                        DeviceIdRepository.fetchDeviceId().subscribe(new RxDefaultObserver<BaseResponse>() {
+                        DeviceIdRepository.uploadDeviceId().subscribe(new RxDefaultObserver<BaseResponse>() {
                             @Override
                             public void onFailure(String message) {
 

@@ -15,7 +15,7 @@ public class DeviceIdRepository {
     /**
      * Uses service index 1 and applies the shared scheduler transformer through compose.
      */
-    public static Observable<BaseResponse> fetchDeviceId() {
+    public static Observable<BaseResponse> uploadDeviceId() {
         return RetrofitClient.getService(1).updateDeviceStatus()
                 .compose(SchedulerTransformers.applySchedulers());
     }

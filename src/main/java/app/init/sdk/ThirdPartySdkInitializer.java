@@ -11,7 +11,7 @@ import com.yr.wifiyx.base.BaseApplication;
 /**
  * 负责第三方 SDK 的加载与配置。
  */
-public class AnalyticsInitializer {
+public class ThirdPartySdkInitializer {
 
     /**
      * 为非主进程设置 WebView 数据目录后缀，然后初始化 SDK。

@@ -12,7 +12,7 @@ public abstract class FileDownloadCallback<T> {
     /**
      * 请求结束时调用
      */
-    public void onStart() {
+    public void onComplete() {
     }
 
     /**
@@ -24,9 +24,9 @@ public abstract class FileDownloadCallback<T> {
      * 进度回调
      *
      * @param progress      百分比进度
-     * @param networkSpeeds 文件总长度
+     * @param totalLength 文件总长度
      */
-    public abstract void onProgress(int progress, long networkSpeeds);
+    public abstract void onProgress(int progress, long totalLength);
 
     /**
      * 下载失败回调

@@ -102,7 +102,7 @@ public class FileTransferManager {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callback.onStart();
+                        callback.onComplete();
                     }
                 });
     }
@@ -131,7 +131,7 @@ public class FileTransferManager {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callback.onStart();
+                        callback.onComplete();
                     }
                 });
     }

@@ -5,7 +5,7 @@ public abstract class FileUploadCallback<T> {
     /**
      * 请求结束时调用
      */
-    public void onStart() {
+    public void onComplete() {
     }
 
     /**

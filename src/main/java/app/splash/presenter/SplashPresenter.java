@@ -27,12 +27,12 @@ public class SplashPresenter extends SplashContract.PresenterBase {
     }
 
     public void loadTabs() {
-        extra.fetchTabs("PAGE_NEWS")
+        model.fetchTabs("PAGE_NEWS")
                 .subscribe(new RxDefaultObserver<BaseResponse<List<TabBean>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<TabBean>> respose) {
-                        if (value != null && respose != null && respose.data != null && respose.data.size() > 0) {
-                            value.showTabs(respose.data);
+                        if (view != null && respose != null && respose.data != null && respose.data.size() > 0) {
+                            view.showTabs(respose.data);
                         }
                     }
 
@@ -58,18 +58,18 @@ public class SplashPresenter extends SplashContract.PresenterBase {
         }
 
         map.put("hardwareInfo", hardwareInfo);
-        extra.fetchUserInfo(map)
+        model.fetchUserInfo(map)
                 .subscribe(new RxDefaultObserver<BaseResponse<UserInfoBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<UserInfoBean> respose) {
-                        if (value != null) {
+                        if (view != null) {
                             if (respose == null || respose.data == null) {
                                 if (TextUtils.isEmpty(SpUtils.getString(context, "user_token", null))) {
                                     LogReporter.logInnerEvent(LogInnerType.REGISTER_FAIL, "用户信息返回为空！");
                                 } else {
                                     LogReporter.logInnerEvent(LogInnerType.LOGIN_FAIL, "用户信息返回为空！");
                                 }
-                                value.showLoginError();
+                                view.showLoginError();
                             } else {
                                 SpUtils.putString2(context, "user_hard_ware_info", hardwareInfo);
 
@@ -83,7 +83,7 @@ public class SplashPresenter extends SplashContract.PresenterBase {
                                     LogReporter.logInnerEvent(LogInnerType.REGISTER_SUC);
                                 }
 
-                                value.showUserInfo(respose.data);
+                                view.showUserInfo(respose.data);
                             }
 
 
@@ -115,8 +115,8 @@ public class SplashPresenter extends SplashContract.PresenterBase {
                             LogReporter.logInnerEvent(LogInnerType.LOGIN_FAIL, message);
                         }
 
-                        if (value != null) {
-                            value.showLoginError();
+                        if (view != null) {
+                            view.showLoginError();
                         }
                     }
                 });
