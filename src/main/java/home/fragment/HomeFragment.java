@@ -258,10 +258,10 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                             updatePhoneCoolingView();
                         }
                     }
-                    String timeSlot1 = DateUtils.getCurrentTime("HH:mm:ss");
+                    String coolingNow = DateUtils.getCurrentTime("HH:mm:ss");
                     // This is an exact string match on the current second, which the 1000 ms ticks
                     // reach each second.
-                    if (timeSlot1.equals(AppConfig.timeSlot1end)) {
+                    if (coolingNow.equals(AppConfig.timeSlot1end)) {
                         long finishTime = SpUtils.getLong(getActivity(), "phone_cool_finish_time", 0);
                         long forTime = System.currentTimeMillis() - finishTime;
                         if (forTime >= AppConfig.toolConfig.TOOL_MOBILE_PHONE_COOLING.time * 1000) {
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                     }
                     // At the slot start the card goes to state 2, and at the slot end above it
                     // goes to state 3. Both wait out the same cooldown.
-                    if (timeSlot1.equals(AppConfig.timeSlot1start)) {
+                    if (coolingNow.equals(AppConfig.timeSlot1start)) {
                         long finishTime = SpUtils.getLong(getActivity(), "phone_cool_finish_time", 0);
                         long forTime = System.currentTimeMillis() - finishTime;
                         if (forTime >= AppConfig.toolConfig.TOOL_MOBILE_PHONE_COOLING.time * 1000) {
@@ -319,13 +319,13 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
 
             if (AppConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME != null) {
                 if (AppConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME.time > 0) {
-                    String timeSlot2 = DateUtils.getCurrentTime("HH:mm:ss");
+                    String cleanerNow = DateUtils.getCurrentTime("HH:mm:ss");
                     // At this time the cleaner card goes to state 1 with no cooldown check.
-                    if (timeSlot2.equals(AppConfig.timeSlot2start)) {
+                    if (cleanerNow.equals(AppConfig.timeSlot2start)) {
                         SpUtils.putInt2(getActivity(), "c_cleaner_view_state", 1);
                         updateCleanerView();
                     }
-                    // The clock is read again here rather than reusing timeSlot2, so a second
+                    // The clock is read again here rather than reusing cleanerNow, so a second
                     // boundary between the two reads can change which comparison matches.
                     if (DateUtils.getCurrentTime("HH:mm:ss").equals(AppConfig.timeSlot2end)) {
                         long finishTime = SpUtils.getLong(getActivity(), "c_cleaner_finish_time", 0);
@@ -355,8 +355,8 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
 
         // The privacy and virus blocks run even when toolConfig is null, because their intervals
         // come straight from AppConfig.
-        String timeSlot3 = DateUtils.getCurrentTime("HH:mm:ss");
-        if (timeSlot3.equals(AppConfig.timeSlot3)) {
+        String privacyNow = DateUtils.getCurrentTime("HH:mm:ss");
+        if (privacyNow.equals(AppConfig.timeSlot3)) {
             long finishTime = SpUtils.getLong(getActivity(), "privacy_risks_finish_time", 0);
             long forTime = System.currentTimeMillis() - finishTime;
             // The privacy card uses AppConfig.interval_timeSlot1 directly as milliseconds, with no
@@ -399,8 +399,8 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                         }
                     }
 
-                    String timeSlot4 = DateUtils.getCurrentTime("HH:mm:ss");
-                    if (timeSlot4.equals(AppConfig.timeSlot4only)) {
+                    String speedNow = DateUtils.getCurrentTime("HH:mm:ss");
+                    if (speedNow.equals(AppConfig.timeSlot4only)) {
                         long finishTime = SpUtils.getLong(getActivity(), "phone_speed_finish_time", 0);
                         long forTime = System.currentTimeMillis() - finishTime;
                         if (forTime >= AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION.time * 1000) {
@@ -426,15 +426,15 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
             }
         }
 
-        String timeSlot5 = DateUtils.getCurrentTime("HH:mm:ss");
+        String virusNow = DateUtils.getCurrentTime("HH:mm:ss");
         // At slot 5 start the virus card resets to state 1 and forgets its finish time. The end
         // match below can then apply the full AppConfig.interval_timeSlot2 measured from 0.
-        if (timeSlot5.equals(AppConfig.timeSlot1only)) {
+        if (virusNow.equals(AppConfig.timeSlot1only)) {
             SpUtils.putInt2(getActivity(), "virus_scan_view_state", 1);
             SpUtils.removeValue(getActivity(), "virus_scan_finish_time");
             updateVirusScanView();
         }
-        if (timeSlot5.equals(AppConfig.timeSlot2only)) {
+        if (virusNow.equals(AppConfig.timeSlot2only)) {
             long finishTime = SpUtils.getLong(getActivity(), "virus_scan_finish_time", 0);
             long forTime = System.currentTimeMillis() - finishTime;
             // interval_timeSlot2 is compared as milliseconds, and on success the finish time is
@@ -476,10 +476,10 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                             updateSuperPowerView();
                         }
                     }
-                    String timeSlot8Start = DateUtils.getCurrentTime("HH:mm:ss");
+                    String superPowerNow = DateUtils.getCurrentTime("HH:mm:ss");
                     // Super power uses only the slot 6 start. After the cooldown it returns to
                     // state 1.
-                    if (timeSlot8Start.equals(AppConfig.timeSlot3only)) {
+                    if (superPowerNow.equals(AppConfig.timeSlot3only)) {
                         long finishTime = SpUtils.getLong(getActivity(), "super_power_finish_time", 0);
                         long forTime = System.currentTimeMillis() - finishTime;
                         if (forTime >= AppConfig.toolConfig.TOOL_SUPER_POWER_SAVING.time * 1000) {

@@ -51,10 +51,10 @@ public class NetworkSpeedActivity extends BaseActivity {
     public void initData() {
         int min = 500;
         int max = 2000;
-        ToolConfigNewBean d = AppConfig.toolConfig;
-        if (d != null && d.TOOL_NETWORK_SPEED_MEASUREMENT != null && d.TOOL_NETWORK_SPEED_MEASUREMENT.max > 0) {
-            min = d.TOOL_NETWORK_SPEED_MEASUREMENT.min;
-            max = d.TOOL_NETWORK_SPEED_MEASUREMENT.max;
+        ToolConfigNewBean toolConfig = AppConfig.toolConfig;
+        if (toolConfig != null && toolConfig.TOOL_NETWORK_SPEED_MEASUREMENT != null && toolConfig.TOOL_NETWORK_SPEED_MEASUREMENT.max > 0) {
+            min = toolConfig.TOOL_NETWORK_SPEED_MEASUREMENT.min;
+            max = toolConfig.TOOL_NETWORK_SPEED_MEASUREMENT.max;
         }
         final int speed = new Random().nextInt(max - min) + min;
         ivNetworkSpeed.setImageResource(R.drawable.zdh_network_speed);

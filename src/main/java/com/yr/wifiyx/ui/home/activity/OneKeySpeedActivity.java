@@ -48,10 +48,10 @@ public class OneKeySpeedActivity extends BaseActivity {
     public void initData() {
         int min = 10;
         int max = 30;
-        ToolConfigNewBean d = AppConfig.toolConfig;
-        if (d != null && d.TOOL_ONE_KEY_ACCELERATION != null && d.TOOL_ONE_KEY_ACCELERATION.max > 0) {
-            min = d.TOOL_ONE_KEY_ACCELERATION.min;
-            max = d.TOOL_ONE_KEY_ACCELERATION.max;
+        ToolConfigNewBean toolConfig = AppConfig.toolConfig;
+        if (toolConfig != null && toolConfig.TOOL_ONE_KEY_ACCELERATION != null && toolConfig.TOOL_ONE_KEY_ACCELERATION.max > 0) {
+            min = toolConfig.TOOL_ONE_KEY_ACCELERATION.min;
+            max = toolConfig.TOOL_ONE_KEY_ACCELERATION.max;
         }
         // In [min, max - 1], as the home page draws its tool figures.
         final int percent = new Random().nextInt(max - min) + min;

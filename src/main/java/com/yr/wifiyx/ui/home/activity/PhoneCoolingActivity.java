@@ -65,7 +65,7 @@ public class PhoneCoolingActivity extends BaseActivity {
     /**
      * 降温进度
      */
-    private double coolTemperature;
+    private double coolProgress;
     /**
      * 距上次降温已超过配置的间隔时为 true
      */
@@ -160,12 +160,12 @@ public class PhoneCoolingActivity extends BaseActivity {
         tvContentAdLoadTip.setText("正在手机降温，观看视频等待一下...");
 
 
-        ToolConfigNewBean d = AppConfig.toolConfig;
-        if (d != null) {
-            ToolConfigNewBean.ToolMobilePhoneCoolingBean coolingBean = d.TOOL_MOBILE_PHONE_COOLING;
+        ToolConfigNewBean toolConfig = AppConfig.toolConfig;
+        if (toolConfig != null) {
+            ToolConfigNewBean.ToolMobilePhoneCoolingBean coolingBean = toolConfig.TOOL_MOBILE_PHONE_COOLING;
             if (coolingBean != null) {
-                long f = SpUtils.getLong(this, "phone_cool_finish_time", 0L);
-                long delta = System.currentTimeMillis() - f;
+                long lastFinishTime = SpUtils.getLong(this, "phone_cool_finish_time", 0L);
+                long delta = System.currentTimeMillis() - lastFinishTime;
                 // The time setting is in seconds and is compared with milliseconds; for example,
                 // time 600 means the full cooling runs again only 600000 ms after the last
                 // recorded finish. A stored value of 0 means it has never finished, and a time of 0
@@ -257,13 +257,13 @@ public class PhoneCoolingActivity extends BaseActivity {
 
                                 @Override
                                 public void onTick(long millisUntilFinished) {
-                                    // coolTemperature is never reset, so progress keeps building
+                                    // coolProgress is never reset, so progress keeps building
                                     // from its previous value and is clamped to 100.
-                                    coolTemperature = coolTemperature + 1.5;
-                                    if (coolTemperature >= 100) {
-                                        coolTemperature = 100;
+                                    coolProgress = coolProgress + 1.5;
+                                    if (coolProgress >= 100) {
+                                        coolProgress = 100;
                                     }
-                                    circleProgress.setProgress((float) coolTemperature);
+                                    circleProgress.setProgress((float) coolProgress);
                                 }
                             }.start();
                         }
@@ -321,11 +321,11 @@ public class PhoneCoolingActivity extends BaseActivity {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            coolTemperature = coolTemperature + 1.5;
-                            if (coolTemperature >= 100) {
-                                coolTemperature = 100;
+                            coolProgress = coolProgress + 1.5;
+                            if (coolProgress >= 100) {
+                                coolProgress = 100;
                             }
-                            circleProgress.setProgress((float) coolTemperature);
+                            circleProgress.setProgress((float) coolProgress);
                         }
                     }.start();
                 }
@@ -378,7 +378,7 @@ public class PhoneCoolingActivity extends BaseActivity {
         }
         // Uses the "xxl" readiness key for the feed ad shown in adContainer on the result screen.
         if (AdManager.checkAdReady("xxl")) {
-            showBannerAd(logAdType);
+            showResultAd(logAdType);
         } else {
             AdManager.loadNativeAd(PhoneCoolingActivity.this, logAdType, new BasicAdListener() {
                 // The feed ad is shown from onLoaded of the load listener. onError only hides the
@@ -386,7 +386,7 @@ public class PhoneCoolingActivity extends BaseActivity {
                 @Override
                 public void onLoaded() {
                     llAdLoadTip.setVisibility(View.GONE);
-                    showBannerAd(logAdType);
+                    showResultAd(logAdType);
                 }
 
                 @Override
@@ -431,7 +431,7 @@ public class PhoneCoolingActivity extends BaseActivity {
         });
     }
 
-    private void showBannerAd(final LogAdType logAdType) {
+    private void showResultAd(final LogAdType logAdType) {
         AdManager.showNativeAd(PhoneCoolingActivity.this, adContainer, logAdType, new AdInfoListener() {
             @Override
             public void onShow(c_2 atAdInfo) {

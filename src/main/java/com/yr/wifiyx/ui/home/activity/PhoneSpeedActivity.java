@@ -50,7 +50,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
     private ImageView backButton;
     private TextView titleText;
 
-    private FrameLayout resultFrameA;
+    private FrameLayout animationFrame;
     private ImageView bgViewA;
     private ImageView bgViewB;
     private ImageView phoneSpeedViewA;
@@ -106,7 +106,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
         backButton.setOnClickListener(new DebouncedClickListener(this));
         titleText = findViewById(R.id.tv_title);
         titleText.setText("手机加速");
-        resultFrameA = findViewById(R.id.fl_dh_a);
+        animationFrame = findViewById(R.id.fl_dh_a);
         bgViewA = findViewById(R.id.iv_bg_a);
         bgViewB = findViewById(R.id.iv_bg_b);
         phoneSpeedViewA = findViewById(R.id.iv_phone_speed_a);
@@ -188,7 +188,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
             LogReporter.logInnerEvent(LogInnerType.PAGE_WXJS_LOAD);
             titleJsText.setText("手机速度已达最佳");
             speedNumLayout.setVisibility(View.GONE);
-            resultFrameA.setVisibility(View.GONE);
+            animationFrame.setVisibility(View.GONE);
             resultLayoutB.setVisibility(View.VISIBLE);
             // The value 1 marks the run as finished. initData writes 2 at the start of every
             // visit, so an exit before this point leaves 2 stored.
@@ -225,7 +225,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                 }
             }, 3000);
         } else {
-            resultFrameA.setVisibility(View.VISIBLE);
+            animationFrame.setVisibility(View.VISIBLE);
             Animation animationA = AnimationUtils.loadAnimation(PhoneSpeedActivity.this, R.anim.anim_py_phone_speed_a);
             animationA.setFillAfter(true);
             animationA.setFillEnabled(true);
@@ -392,7 +392,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                                                             xyViewA.clearAnimation();
                                                             xyViewB.clearAnimation();
                                                             phoneSpeedViewD.clearAnimation();
-                                                            resultFrameA.setVisibility(View.GONE);
+                                                            animationFrame.setVisibility(View.GONE);
                                                             resultLayoutB.setVisibility(View.VISIBLE);
                                                             // Only this full path and the video close store the finish time. That
                                                             // time is what starts the protection window checked
@@ -605,7 +605,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
             }
         }
         if (AdManager.checkAdReady("xxl")) {
-            showBannerAd(finalType);
+            showResultAd(finalType);
         } else {
             AdManager.loadNativeAd(this, finalType, new BasicAdListener() {
                 @Override
@@ -616,7 +616,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onLoaded() {
                     adLoadTipLayout.setVisibility(View.GONE);
-                    showBannerAd(finalType);
+                    showResultAd(finalType);
                 }
             });
         }
@@ -662,7 +662,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
      * Renders the native ad into adContainer. The loading tip is hidden once the ad is actually
      * shown.
      */
-    private void showBannerAd(LogAdType logAdType) {
+    private void showResultAd(LogAdType logAdType) {
         AdManager.showNativeAd(this, adContainer, logAdType, new AdInfoListener() {
             @Override
             public void onClick(c_2 adInfo) {

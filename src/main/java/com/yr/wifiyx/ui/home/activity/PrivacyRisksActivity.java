@@ -269,7 +269,7 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
         //视频广告未就绪时先加载再展示
         boolean ready = AdManager.checkAdReady("cp_video");
         if (ready) {
-            loadVideoAd(type);
+            showVideoAd(type);
         } else {
             AdManager.loadInterstitialVideo(this, type, new InterstitialLoadCallback() {
                 @Override
@@ -280,7 +280,7 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onLoaded() {
                     adLoadTipLayout.setVisibility(View.GONE);
-                    loadVideoAd(type);
+                    showVideoAd(type);
                 }
             });
         }
@@ -295,10 +295,10 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
         LogAdType type = checking ? LogAdType.MAIN_PRIVACY_RESULT : LogAdType.MAIN_PRIVACY_OK_RESULT;
 
         // The native "xxl" ad is shown directly if it is ready. Otherwise it is requested, and the
-        // banner is shown from that request's onLoaded callback.
+        // ad is shown from that request's onLoaded callback.
         boolean ready = AdManager.checkAdReady("xxl");
         if (ready) {
-            loadBannerAd(type);
+            showResultAd(type);
         } else {
             AdManager.loadNativeAd(this, type, new BasicAdListener() {
                 @Override
@@ -309,7 +309,7 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onLoaded() {
                     adLoadTipLayout.setVisibility(View.GONE);
-                    loadBannerAd(type);
+                    showResultAd(type);
                 }
             });
         }
@@ -319,12 +319,12 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
     /**
      * 展示视频广告
      */
-    private void loadVideoAd(LogAdType type) {
+    private void showVideoAd(LogAdType type) {
         // When the video ad is shown, the page jumps straight to the done view and requests the
         // result ad. This skips the timed steps that would otherwise reach it.
         AdManager.showInterstitialVideo(this, type, new InterstitialCallback() {
             @Override
-            public void onAdShown(c_2 tadInfo) {
+            public void onAdShown(c_2 adInfo) {
                 destroyed = true;
                 adLoadTipLayout.setVisibility(View.GONE);
 
@@ -340,11 +340,11 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onAdClosed(c_2 tadInfo) {
+            public void onAdClosed(c_2 adInfo) {
             }
 
             @Override
-            public void onAdClicked(c_2 tadInfo) {
+            public void onAdClicked(c_2 adInfo) {
             }
         });
     }
@@ -352,21 +352,21 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
     /**
      * 展示信息流广告
      */
-    private void loadBannerAd(LogAdType type) {
+    private void showResultAd(LogAdType type) {
         // Only onShow matters here. The loading tip is hidden once the native ad is actually
         // displayed in adContainer.
         AdManager.showNativeAd(this, adContainer, type, new AdInfoListener() {
             @Override
-            public void onShow(c_2 tadInfo) {
+            public void onShow(c_2 adInfo) {
                 adLoadTipLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void onClick(c_2 tadInfo) {
+            public void onClick(c_2 adInfo) {
             }
 
             @Override
-            public void onClose(c_2 tadInfo) {
+            public void onClose(c_2 adInfo) {
             }
         });
     }

@@ -426,7 +426,7 @@ public class SafeCheckActivity extends BaseActivity {
         // shown only if onLoaded fires. A failed load just hides the tip, and the scan carries on
         // to its own finish step.
         if(AdManager.checkAdReady("cp_video")){
-            loadVideoAd();
+            showVideoAd();
         }else{
             AdManager.loadInterstitialVideo(this, LogAdType.MAIN_SAFETY, new InterstitialLoadCallback() {
 
@@ -438,7 +438,7 @@ public class SafeCheckActivity extends BaseActivity {
                 @Override
                 public void onLoaded() {
                     adLoadTipLayout.setVisibility(View.GONE);
-                    loadVideoAd();
+                    showVideoAd();
                 }
             });
         }
@@ -451,7 +451,7 @@ public class SafeCheckActivity extends BaseActivity {
         // This follows the same pattern for the "xxl" native ad on the result page: the load
         // path shows the ad from onLoaded.
         if(AdManager.checkAdReady("xxl")){
-            loadResultAd();
+            showResultAd();
         }else{
             AdManager.loadNativeAd(this, LogAdType.MAIN_SAFETY_RESULT, new BasicAdListener() {
 
@@ -463,7 +463,7 @@ public class SafeCheckActivity extends BaseActivity {
                 @Override
                 public void onLoaded() {
                     adLoadTipLayout.setVisibility(View.GONE);
-                    loadResultAd();
+                    showResultAd();
                 }
             });
         }
@@ -487,7 +487,7 @@ public class SafeCheckActivity extends BaseActivity {
     /**
      * 广告加载完成后调用视频广告
      */
-    private void loadVideoAd(){
+    private void showVideoAd(){
         AdManager.showInterstitialVideo(this, LogAdType.MAIN_SAFETY, new InterstitialCallback() {
             // Showing the video ad sets destroyed to true, so every pending postDelayed step of
             // the scan sequence returns early and this callback jumps straight to the finish
@@ -518,7 +518,7 @@ public class SafeCheckActivity extends BaseActivity {
     /**
      * 广告加载完成后加载结果页广告
      */
-    private void loadResultAd(){
+    private void showResultAd(){
         AdManager.showNativeAd(this, adContainer, LogAdType.MAIN_SAFETY_RESULT, new AdInfoListener() {
             @Override
             public void onShow(c_2 adInfo) {

@@ -51,10 +51,10 @@ public class SuperPowerActivity extends BaseActivity {
         final int powerTime = getIntent().getIntExtra("power_time", 0);
         int min = 3;
         int max = 10;
-        ToolConfigNewBean d = AppConfig.toolConfig;
-        if (d != null && d.TOOL_SUPER_POWER_SAVING != null && d.TOOL_SUPER_POWER_SAVING.appMax > 0) {
-            min = d.TOOL_SUPER_POWER_SAVING.appMin;
-            max = d.TOOL_SUPER_POWER_SAVING.appMax;
+        ToolConfigNewBean toolConfig = AppConfig.toolConfig;
+        if (toolConfig != null && toolConfig.TOOL_SUPER_POWER_SAVING != null && toolConfig.TOOL_SUPER_POWER_SAVING.appMax > 0) {
+            min = toolConfig.TOOL_SUPER_POWER_SAVING.appMin;
+            max = toolConfig.TOOL_SUPER_POWER_SAVING.appMax;
         }
         final int apps = new Random().nextInt(max - min) + min;
         scanTimer = new CountDownTimer(2000, 20) {
