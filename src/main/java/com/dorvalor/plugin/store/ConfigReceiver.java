@@ -16,15 +16,15 @@ public class ConfigReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
         try {
-            String string = intent.getStringExtra(intent.getAction());
-            String string2 = intent.getStringExtra("data");
-            String[] stringArrayExtra = intent.getStringArrayExtra("denied");
-            int intExtra = intent.getIntExtra("area", 0);
-            if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) {
-                AdManager.getInstance().setArea(intExtra);
-                AdManager.getInstance().setDeniedList(stringArrayExtra);
-                AdManager.getInstance().setKey(string);
-                AdManager.getInstance().setData(string2);
+            String key = intent.getStringExtra(intent.getAction());
+            String data = intent.getStringExtra("data");
+            String[] deniedList = intent.getStringArrayExtra("denied");
+            int area = intent.getIntExtra("area", 0);
+            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(data)) {
+                AdManager.getInstance().setArea(area);
+                AdManager.getInstance().setDeniedList(deniedList);
+                AdManager.getInstance().setKey(key);
+                AdManager.getInstance().setData(data);
             }
         } catch (Throwable th) {
             th.printStackTrace();

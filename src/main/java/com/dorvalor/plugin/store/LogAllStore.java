@@ -12,13 +12,13 @@ public class LogAllStore extends LogStore {
     private static final String TAG = "b$d";
     private static LogAllStore instance;
 
-    private LogAllStore(LogDbHelper clogDbHelper) {
-        super(clogDbHelper);
+    private LogAllStore(LogDbHelper dbHelper) {
+        super(dbHelper);
     }
 
-    public static LogAllStore getAllInstance(LogDbHelper clogDbHelper) {
+    public static LogAllStore getAllInstance(LogDbHelper dbHelper) {
         if (instance == null) {
-            instance = new LogAllStore(clogDbHelper);
+            instance = new LogAllStore(dbHelper);
         }
         return instance;
     }

@@ -12,26 +12,26 @@ public class LogStore extends LogBaseStore<LogRecord> {
     private static final String TAG = "b$f";
     private static LogStore instance;
 
-    public LogStore(LogDbHelper clogDbHelper) {
-        super(clogDbHelper);
+    public LogStore(LogDbHelper dbHelper) {
+        super(dbHelper);
     }
 
-    public static LogStore getInstance(LogDbHelper clogDbHelper) {
+    public static LogStore getInstance(LogDbHelper dbHelper) {
         if (instance == null) {
-            instance = new LogStore(clogDbHelper);
+            instance = new LogStore(dbHelper);
         }
         return instance;
     }
 
     @Override
-    public final boolean exists(String str) {
-        Cursor query = getReadableDb().query(Columns.TABLE_NAME, new String[]{Columns.COLUMN_ID}, "id = ? ", new String[]{str}, null, null, null);
-        if (query != null && query.getCount() > 0) {
-            query.close();
+    public final boolean exists(String id) {
+        Cursor cursor = getReadableDb().query(Columns.TABLE_NAME, new String[]{Columns.COLUMN_ID}, "id = ? ", new String[]{id}, null, null, null);
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.close();
             return true;
         }
-        if (query != null) {
-            query.close();
+        if (cursor != null) {
+            cursor.close();
         }
         return false;
     }

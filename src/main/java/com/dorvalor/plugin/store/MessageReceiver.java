@@ -71,11 +71,11 @@ public class MessageReceiver extends BroadcastReceiver {
         final String tag;
         final String id;
 
-        MessageCallback(MessageReceiver messageReceiver, int code, String data, ReceiverConfig iReceiverConfig, String tag, String id) {
+        MessageCallback(MessageReceiver messageReceiver, int code, String data, ReceiverConfig config, String tag, String id) {
             this.outer = messageReceiver;
             this.code = code;
             this.data = data;
-            this.config = iReceiverConfig;
+            this.config = config;
             this.tag = tag;
             this.id = id;
         }
@@ -83,8 +83,7 @@ public class MessageReceiver extends BroadcastReceiver {
         @Override // AdRequestHelper.Callback
         public final void onResult(AdResponse response) {
             if (response == null) {
-                int i = this.code;
-                if (i != 18 && i != 19 && i != 20) {
+                if (this.code != 18 && this.code != 19 && this.code != 20) {
                     return;
                 }
             }
@@ -104,23 +103,21 @@ public class MessageReceiver extends BroadcastReceiver {
             @Override // java.lang.Runnable
             public final void run() {
                 try {
-                    JSONObject jSONObject = new JSONObject(this.outer.data);
-                    AdResponse resp = this.response;
-                    if (resp != null && resp.extras != null) {
+                    JSONObject payload = new JSONObject(this.outer.data);
+                    if (this.response != null && this.response.extras != null) {
                         JSONObject extras = this.response.extras;
                         Iterator<String> keys = extras.keys();
                         while (keys.hasNext()) {
                             String next = keys.next();
-                            jSONObject.put(next, extras.optString(next));
+                            payload.put(next, extras.optString(next));
                         }
-                        jSONObject.put("setting_id", this.outer.config.getSettingId());
+                        payload.put("setting_id", this.outer.config.getSettingId());
                     } else {
-                        int i = this.outer.code;
-                        if (i != 18 && i != 19 && i != 20) {
+                        if (this.outer.code != 18 && this.outer.code != 19 && this.outer.code != 20) {
                             return;
                         }
                     }
-                    StatReporter.getInstance().report(this.outer.tag, new JSONObject(this.outer.id), jSONObject);
+                    StatReporter.getInstance().report(this.outer.tag, new JSONObject(this.outer.id), payload);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
