@@ -80,12 +80,11 @@ public final class CacheManager {
         if (item == null) return;
         LoadStats stats = getStatsFor(item);
         if (stats != null) {
-            boolean came = stats.isPriority();
             stats.lastValue = value;
-            if (came) {
+            if (stats.isPriority()) {
                 // A priority entry is pinned to Integer.MAX_VALUE so it outranks any averaged
                 // score.
-                stats.score = 2147483647;
+                stats.score = Integer.MAX_VALUE;
             } else {
                 // Averages the base score with the latest value, for example a base of 4.0 and a
                 // value of 2.0 give 3.0.

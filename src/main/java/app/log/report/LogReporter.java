@@ -162,9 +162,9 @@ public class LogReporter {
     private static void saveInnerLog(Context context, String json) {
         String current = SpUtils.getString(context, "log_crash_inner", null);
         if (TextUtils.isEmpty(current)) {
-            List<String> adList = new ArrayList<>();
-            adList.add(json);
-            SpUtils.putString2(context, "log_crash_inner", gson.toJson(adList));
+            List<String> innerList = new ArrayList<>();
+            innerList.add(json);
+            SpUtils.putString2(context, "log_crash_inner", gson.toJson(innerList));
         } else {
             Type type = new TypeToken<List<String>>() {
             }.getType();
@@ -181,9 +181,9 @@ public class LogReporter {
     private static void prependInnerLogs(Context context, List<String> originList) {
         String current = SpUtils.getString(context, "log_crash_inner", null);
         if (TextUtils.isEmpty(current)) {
-            List<String> adList = new ArrayList<>();
-            adList.addAll(0, originList);
-            SpUtils.putString2(context, "log_crash_inner", gson.toJson(adList));
+            List<String> innerList = new ArrayList<>();
+            innerList.addAll(0, originList);
+            SpUtils.putString2(context, "log_crash_inner", gson.toJson(innerList));
         } else {
             Type type = new TypeToken<List<String>>() {
             }.getType();
