@@ -1,5 +1,6 @@
 package ad.manager;
 
+import app.net.HostType;
 import app.net.RetrofitClient;
 import app.net.SchedulerTransformers;
 
@@ -15,11 +16,11 @@ import java.util.Map;
  */
 public class AdGroupRepository {
       /**
-       * Uses service index 1 and applies the shared scheduler transformer before returning the
+       * Uses the main host and applies the shared scheduler transformer before returning the
        * stream.
        */
       public static Observable<BaseResponse<AdGroupInfoBean>> fetchAdGroup(Map<String,String> map) {
-        return RetrofitClient.getService(1).queryAdGroupInfo(map)
+        return RetrofitClient.getService(HostType.HOST_TYPE_MAIN).queryAdGroupInfo(map)
                 .compose(SchedulerTransformers.applySchedulers());
     }
 }

@@ -1,6 +1,7 @@
 package app.exit;
 
 import app.common.Marker;
+import app.net.HostType;
 import app.net.RetrofitClient;
 import app.net.SchedulerTransformers;
 
@@ -15,8 +16,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Static wrappers over service 1; each call builds a fresh request and applies the shared
- * scheduler transform, so subscribers receive results on the thread that transform chooses.
+ * Static wrappers over the main host's service; each call builds a fresh request and applies
+ * the shared scheduler transform, so subscribers receive results on the thread that transform
+ * chooses.
  */
 public class ApiRepository implements Marker {
 
@@ -25,7 +27,7 @@ public class ApiRepository implements Marker {
      */
     public static Observable<BaseResponse<List<AliveBean>>> getAliveList(String zid) {
         // Nothing runs until the returned stream is subscribed.
-        return RetrofitClient.getService(1).queryAliveConfig(zid).compose(SchedulerTransformers.applySchedulers());
+        return RetrofitClient.getService(HostType.HOST_TYPE_MAIN).queryAliveConfig(zid).compose(SchedulerTransformers.applySchedulers());
     }
 
 
@@ -33,21 +35,21 @@ public class ApiRepository implements Marker {
      * 消息上报
      */
     public static Observable<BaseResponse<String>> submitData(Map<String, String> map) {
-        return RetrofitClient.getService(1).queryAreaShielding(map).compose(SchedulerTransformers.applySchedulers());
+        return RetrofitClient.getService(HostType.HOST_TYPE_MAIN).queryAreaShielding(map).compose(SchedulerTransformers.applySchedulers());
     }
 
     /**
      * 弹窗规则配置
      */
     public static Observable<BaseResponse<List<PopupRuleBean>>> getPopupRules() {
-        return RetrofitClient.getService(1).queryPopupRules().compose(SchedulerTransformers.applySchedulers());
+        return RetrofitClient.getService(HostType.HOST_TYPE_MAIN).queryPopupRules().compose(SchedulerTransformers.applySchedulers());
     }
 
     /**
      * 新工具配置
      */
     public static Observable<BaseResponse<ToolConfigNewBean>> getToolConfig() {
-        return RetrofitClient.getService(1).queryDefaultToolConfig().compose(SchedulerTransformers.applySchedulers());
+        return RetrofitClient.getService(HostType.HOST_TYPE_MAIN).queryDefaultToolConfig().compose(SchedulerTransformers.applySchedulers());
     }
 
     /**
@@ -56,7 +58,7 @@ public class ApiRepository implements Marker {
     public static Observable<BaseResponse> reportDeviceInfo() {
         // Used by both OAID and IMEI reporting; it takes no arguments, so the device values are
         // not passed here.
-        return RetrofitClient.getService(1).updateUserDevice().compose(SchedulerTransformers.applySchedulers());
+        return RetrofitClient.getService(HostType.HOST_TYPE_MAIN).updateUserDevice().compose(SchedulerTransformers.applySchedulers());
     }
 
 }

@@ -27,8 +27,7 @@ public class SpUtils {
 	 */ 
 	public static boolean getBoolean(final Context ctx,final String key, final boolean defValue) {
 		if (prefs == null) {
-			// Mode 0 is Context.MODE_PRIVATE.
-			prefs = ctx.getSharedPreferences(prefsName, 0);
+			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return prefs.getBoolean(key, defValue);
 	}
@@ -38,7 +37,7 @@ public class SpUtils {
 	 */ 
 	public static Float getFloat(final Context ctx,final String key, final float defValue) {
 		if (prefs == null) {
-			prefs = ctx.getSharedPreferences(prefsName, 0);
+			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return prefs.getFloat(key, defValue);
 	}
@@ -48,7 +47,7 @@ public class SpUtils {
 	 */ 
 	public static int getInt(final Context ctx,final String key, final int defValue) {
 		if (prefs == null) {
-			prefs = ctx.getSharedPreferences(prefsName, 0);
+			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return prefs.getInt(key, defValue);
 	}
@@ -58,7 +57,7 @@ public class SpUtils {
 	 */ 
 	public static Set<String> getStringSet(final Context ctx,final String key, final Set<String> defValue) {
 		if (prefs == null) {
-			prefs = ctx.getSharedPreferences(prefsName, 0);
+			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 	    // The returned set must not be modified by the caller, as SharedPreferences requires.
 	    return prefs.getStringSet(key, defValue);		
@@ -69,7 +68,7 @@ public class SpUtils {
 	 */ 
 	public static Long getLong(final Context ctx,final String key, final long defValue) {
 		if (prefs == null) {
-			prefs = ctx.getSharedPreferences(prefsName, 0);
+			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return prefs.getLong(key, defValue);
 	}
@@ -79,7 +78,7 @@ public class SpUtils {
 	 */ 
 	public static String getString(final Context ctx,final String key, final String defValue) {
 		if (prefs == null) {
-			prefs = ctx.getSharedPreferences(prefsName, 0);
+			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return prefs.getString(key, defValue);
 	}
@@ -89,7 +88,7 @@ public class SpUtils {
 	 */
 	public static void removeValue(final Context ctx,final String key){
 		if (prefs == null) {
-			prefs = ctx.getSharedPreferences(prefsName, 0);
+			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		// commit() writes synchronously and blocks the calling thread until the disk write
 		// finishes.
@@ -101,7 +100,7 @@ public class SpUtils {
 	 */ 
 	public static void putBoolean2(final Context ctx,final String key, final boolean value) {
 		if (prefs == null) {
-			prefs = ctx.getSharedPreferences(prefsName, 0);
+			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		prefs.edit().putBoolean(key, value).commit();
 	}
@@ -111,7 +110,7 @@ public class SpUtils {
 	 */ 
 	public static void putFloat2(final Context ctx,final String key, final float value) {
 		if (prefs == null) {
-			prefs = ctx.getSharedPreferences(prefsName, 0);
+			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		prefs.edit().putFloat(key, value).commit();
 	}
@@ -121,7 +120,7 @@ public class SpUtils {
 	 */ 
 	public static void putInt2(final Context ctx,final String key, final int value) {
 		if (prefs == null) {
-			prefs = ctx.getSharedPreferences(prefsName, 0);
+			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		prefs.edit().putInt(key, value).commit();
 	}
@@ -131,7 +130,7 @@ public class SpUtils {
 	 */ 
 	public static boolean putStringSet2(final Context ctx,final String key, final Set<String> value) {
 		if (prefs == null) {
-			prefs = ctx.getSharedPreferences(prefsName, 0);
+			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		// Only this setter returns the commit result; the others discard it.
 		return prefs.edit().putStringSet(key, value).commit();
@@ -142,7 +141,7 @@ public class SpUtils {
 	 */ 
 	public static void putLong2(final Context ctx,final String key,final long value) {
 		if (prefs == null) {
-			prefs = ctx.getSharedPreferences(prefsName, 0);
+			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		prefs.edit().putLong(key, value).commit();
 	}
@@ -152,7 +151,7 @@ public class SpUtils {
 	 */ 
 	public static void putString2(final Context ctx,final String key, final String value) {
 		if (prefs == null) {
-			prefs = ctx.getSharedPreferences(prefsName, 0);
+			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		// A null value removes the key, as SharedPreferences treats putString with null.
 		prefs.edit().putString(key, value).commit();

@@ -1,5 +1,6 @@
 package app.init.device;
 
+import app.net.HostType;
 import app.net.RetrofitClient;
 import app.net.SchedulerTransformers;
 
@@ -13,10 +14,10 @@ import io.reactivex.Observable;
 public class DeviceIdRepository {
 
     /**
-     * Uses service index 1 and applies the shared scheduler transformer through compose.
+     * Uses the main host and applies the shared scheduler transformer through compose.
      */
     public static Observable<BaseResponse> uploadDeviceId() {
-        return RetrofitClient.getService(1).updateDeviceStatus()
+        return RetrofitClient.getService(HostType.HOST_TYPE_MAIN).updateDeviceStatus()
                 .compose(SchedulerTransformers.applySchedulers());
     }
 }

@@ -19,7 +19,7 @@ public class ThirdPartySdkInitializer {
     public static void initThirdPartySdks(BaseApplication application) {
         // From API 28, one WebView data directory cannot be shared by several processes. Each
         // non-main process gets its process name as a suffix, set before SDK init.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             if (!application.getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);

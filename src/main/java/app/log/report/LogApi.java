@@ -1,6 +1,7 @@
 package app.log.report;
 
 import app.common.Marker;
+import app.net.HostType;
 import app.net.RetrofitClient;
 import app.net.SchedulerTransformers;
 
@@ -16,7 +17,7 @@ public class LogApi implements Marker {
      * Uploads buffered inner log entries; params carry the "json" array and "token".
      */
     public static Observable<BaseResponse> reportInnerLogs(Map<String, String> params) {
-        return RetrofitClient.getService(1)
+        return RetrofitClient.getService(HostType.HOST_TYPE_MAIN)
                 .uploadLog(params)
                 .compose(SchedulerTransformers.applySchedulers());
     }
@@ -25,7 +26,7 @@ public class LogApi implements Marker {
      * Uploads buffered ad log entries, built the same way as the inner log upload.
      */
     public static Observable<BaseResponse> reportAdLogs(Map<String, String> params) {
-        return RetrofitClient.getService(1)
+        return RetrofitClient.getService(HostType.HOST_TYPE_MAIN)
                 .uploadAdLog(params)
                 .compose(SchedulerTransformers.applySchedulers());
     }

@@ -1,5 +1,6 @@
 package app.splash.remote;
 
+import app.net.HostType;
 import app.net.RetrofitClient;
 import app.net.SchedulerTransformers;
 import app.splash.contract.SplashContract;
@@ -17,14 +18,14 @@ public class SplashRemoteSource implements SplashContract.SplashDataSource {
 
     @Override
     public Observable<BaseResponse<UserInfoBean>> fetchUserInfo(Map<String, String> param) {
-        return RetrofitClient.getService(1)
+        return RetrofitClient.getService(HostType.HOST_TYPE_MAIN)
                 .login(param)
                 .compose(SchedulerTransformers.applySchedulers());
     }
 
     @Override
     public Observable<BaseResponse<List<TabBean>>> fetchTabs(String appKey) {
-        return RetrofitClient.getService(1)
+        return RetrofitClient.getService(HostType.HOST_TYPE_MAIN)
                 .queryTabConfig(appKey)
                 .compose(SchedulerTransformers.applySchedulers());
     }

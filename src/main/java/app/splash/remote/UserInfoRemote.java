@@ -1,6 +1,7 @@
 package app.splash.remote;
 
 import app.common.Marker;
+import app.net.HostType;
 import app.net.RetrofitClient;
 import app.net.SchedulerTransformers;
 
@@ -14,7 +15,7 @@ import java.util.Map;
 public class UserInfoRemote implements Marker {
 
     public static Observable<BaseResponse<UserInfoBean>> fetchUserInfo(Map<String, String> param) {
-        return RetrofitClient.getService(1)
+        return RetrofitClient.getService(HostType.HOST_TYPE_MAIN)
                 .login(param)
                 .compose(SchedulerTransformers.applySchedulers());
     }
