@@ -49,13 +49,13 @@ public class GsonConverterFactory extends Converter.Factory {
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.get(type));
-        return new GsonConverterFactory.JsonRequestBodyConverter(this.gson, (TypeAdapter) adapter);
+        return new GsonConverterFactory.JsonRequestBodyConverter(this.gson, adapter);
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.get(type));
-        return new GsonConverterFactory.JsonResponseBodyConverter(this.gson, (TypeAdapter) adapter);
+        return new GsonConverterFactory.JsonResponseBodyConverter(this.gson, adapter);
     }
 
     public class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
@@ -104,14 +104,14 @@ public class GsonConverterFactory extends Converter.Factory {
         public T convert(ResponseBody value) throws IOException {
             JsonReader jsonReader = this.gson.newJsonReader(value.charStream());
 
-            Object result;
+            T result;
             try {
                 jsonReader.setLenient(true);
                 result = this.adapter.read(jsonReader);
             } finally {
                 value.close();
             }
-            return (T) result;
+            return result;
         }
     }
 }

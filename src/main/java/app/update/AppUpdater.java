@@ -131,9 +131,9 @@ public class AppUpdater {
     // region 弹窗
     private static void showUpdateDialog(final Activity activity, final VersionBean versionBean) {
         final Dialog dialog = DialogUtils.showDialog(activity, R.layout.dialog_app_update, 0, 0, Gravity.CENTER);
-        TextView tv_version_name = (TextView) dialog.findViewById(R.id.tv_version_name);
-        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
-        final TextView tv_update = (TextView) dialog.findViewById(R.id.tv_update);
+        TextView tv_version_name = dialog.findViewById(R.id.tv_version_name);
+        TextView tv_content = dialog.findViewById(R.id.tv_content);
+        final TextView tv_update = dialog.findViewById(R.id.tv_update);
         final LineProgress progress_line = dialog.findViewById(R.id.progress_line);
         progress_line.setBgColor(Color.parseColor("#EDEDED"));
         progress_line.setProgressColor(Color.parseColor("#FD8A1A"));

@@ -57,7 +57,7 @@ public class AboutActivity extends BaseActivity<NewsPresenter, NewsModel> implem
 
     @Override
     public void initData() {
-        titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setBackgroundResource(R.drawable.title_background_blue);
         titleBar.setBackListener(new CommonTitleBar.OnBackListener() {
             @Override
@@ -68,13 +68,13 @@ public class AboutActivity extends BaseActivity<NewsPresenter, NewsModel> implem
         });
         companyText = findViewById(R.id.tv_name_company);
         versionTipText = findViewById(R.id.tv_version_tip);
-        updateText = (TextView) findViewById(R.id.tv_update);
+        updateText = findViewById(R.id.tv_update);
         updateText.setOnClickListener(new DebouncedClickListener(this));
-        versionText = (TextView) findViewById(R.id.tv_version);
+        versionText = findViewById(R.id.tv_version);
         versionText.setText("版本号：V" + AppInfo.getVersionName(this));
 
         // 隐私政策
-        privacyText = (TextView) findViewById(R.id.tv_ys);
+        privacyText = findViewById(R.id.tv_ys);
         privacyText.setOnClickListener(new DebouncedClickListener(this));
 
         if (SpUtils.getBoolean(this, "app_update", false)) {

@@ -254,7 +254,7 @@ public class CCleanerActivity extends BaseActivity {
     @Override
     public void initData() {
         adType = getIntent().getStringExtra("ad_type_show");
-        titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setBackgroundResource(R.drawable.title_background_blue);
         titleBar.setBackListener(new CommonTitleBar.OnBackListener() {
             @Override
@@ -277,27 +277,27 @@ public class CCleanerActivity extends BaseActivity {
             }
         });
 
-        scanLayout = (FrameLayout) findViewById(R.id.fl_sm);
-        scanBgImage = (ImageView) findViewById(R.id.iv_sb_sm_bg);
-        trashText = (TextView) findViewById(R.id.tv_trash);
+        scanLayout = findViewById(R.id.fl_sm);
+        scanBgImage = findViewById(R.id.iv_sb_sm_bg);
+        trashText = findViewById(R.id.tv_trash);
         trashText.getPaint().setFakeBoldText(true);
-        appNameText = (TextView) findViewById(R.id.tv_sm_app_name);
+        appNameText = findViewById(R.id.tv_sm_app_name);
         appNameText.getPaint().setFakeBoldText(true);
-        tipText = (TextView) findViewById(R.id.tv_sm_tip);
+        tipText = findViewById(R.id.tv_sm_tip);
         tipText.getPaint().setFakeBoldText(true);
-        sizeText = (TextView) findViewById(R.id.tv_kb);
+        sizeText = findViewById(R.id.tv_kb);
         sizeText.getPaint().setFakeBoldText(true);
-        titleTrashText = (TextView) findViewById(R.id.tv_title_trash);
+        titleTrashText = findViewById(R.id.tv_title_trash);
         titleTrashText.getPaint().setFakeBoldText(true);
-        progressLine = (LineProgress) findViewById(R.id.progress_line);
+        progressLine = findViewById(R.id.progress_line);
         progressLine.setBgColor(Color.parseColor("#3F86FF"));
         progressLine.setProgressColor(Color.parseColor("#669AFF"));
-        clearLayout = (FrameLayout) findViewById(R.id.fl_clear);
-        fanImage = (ImageView) findViewById(R.id.iv_fs);
-        trashClearText = (TextView) findViewById(R.id.tv_trash_clear);
+        clearLayout = findViewById(R.id.fl_clear);
+        fanImage = findViewById(R.id.iv_fs);
+        trashClearText = findViewById(R.id.tv_trash_clear);
         trashClearText.getPaint().setFakeBoldText(true);
-        clearFinishLayout = (RelativeLayout) findViewById(R.id.rl_clear_finish);
-        adContainer = (FrameLayout) findViewById(R.id.ad_container);
+        clearFinishLayout = findViewById(R.id.rl_clear_finish);
+        adContainer = findViewById(R.id.ad_container);
 
         adLoadTipLayout = findViewById(R.id.ll_ad_load_tip);
         adLoadTitleText = findViewById(R.id.tv_title_ad_load_tip);
