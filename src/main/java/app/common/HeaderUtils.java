@@ -180,8 +180,7 @@ public class HeaderUtils {
                 localMac = NetworkInterface.getByName("wlan0");   // 获取wifi的mac
             }
             if (localMac != null) {
-                byte[] macArray = localMac.getHardwareAddress();
-                macAddress = bytesToMac(macArray);
+                macAddress = bytesToMac(localMac.getHardwareAddress());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -211,10 +211,9 @@ public class OutAppManager {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            int msgType = msg.what;
             // Only message 101 is handled; it cancels the notification with this tag and id, and
             // any other what value is ignored.
-            if (msgType == 101) {
+            if (msg.what == 101) {
                 // 通知关闭
                 NotificationManager notificationManager = (NotificationManager) BaseApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel("XX_TAG1", 10101);

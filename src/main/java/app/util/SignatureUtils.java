@@ -57,8 +57,7 @@ public class SignatureUtils {
             // Reads the signature of this fixed package name, not of context.getPackageName().
             PackageInfo packageInfo = pm.getPackageInfo("com.second.phone.clean", PackageManager.GET_SIGNATURES);
             Signature sig = packageInfo.signatures[0];
-            String strMd5 = md5Hex(sig.toByteArray());
-            return strMd5;
+            return md5Hex(sig.toByteArray());
         } catch (Exception e) {
             // Any failure yields an empty string rather than null.
             return "";

@@ -247,8 +247,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                     int coolViewState = SpUtils.getInt(getActivity(), "phone_cool_view_state", 0);
                     if (coolViewState == 5) {
                         long startFiveTime = SpUtils.getLong(getActivity(), "phone_cool_view_state_five_time", 0);
-                        long currentTime = System.currentTimeMillis();
-                        long startForTime = currentTime - startFiveTime;
+                        long startForTime = System.currentTimeMillis() - startFiveTime;
                         // A cooling card in state 5 drops to state 4 once the configured time,
                         // given in seconds and scaled here to milliseconds, has passed since state
                         // 5 was entered. For example, a time of 600 means the card leaves state 5
@@ -391,8 +390,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                     // have passed since onResume stamped the state 5 start.
                     if (speedViewState == 5) {
                         long startFiveTime = SpUtils.getLong(getActivity(), "phone_speed_view_state_five_time", 0);
-                        long currentTime = System.currentTimeMillis();
-                        long startForTime = currentTime - startFiveTime;
+                        long startForTime = System.currentTimeMillis() - startFiveTime;
                         if (startForTime > AppConfig.toolConfig.TOOL_MOBILE_ACCELERATION.time * 1000) {
                             SpUtils.putInt2(getActivity(), "phone_speed_view_state", 4);
                             updatePhoneSpeedView();
@@ -467,8 +465,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                     int viewState = SpUtils.getInt(getActivity(), "super_power_view_state", 0);
                     if (viewState == 5) {
                         long startFiveTime = SpUtils.getLong(getActivity(), "super_power_view_state_five_time", 0);
-                        long currentTime = System.currentTimeMillis();
-                        long startFiveForTime = currentTime - startFiveTime;
+                        long startFiveForTime = System.currentTimeMillis() - startFiveTime;
                         // For super power, state 5 falls to state 3 rather than 4, unlike the
                         // cooling and speed cards.
                         if (startFiveForTime > AppConfig.toolConfig.TOOL_SUPER_POWER_SAVING.time * 1000) {
@@ -551,8 +548,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
             // example, a saved remainder of 120000 ms and a last tick 50000 ms ago gives 70000 ms.
             // A zero or negative value starts no countdown.
             long startTime = SpUtils.getLong(getActivity(), "time_one_key_speed", 0);
-            long currentTime = System.currentTimeMillis();
-            long forTime = currentTime - startTime;
+            long forTime = System.currentTimeMillis() - startTime;
             long restTime = SpUtils.getLong(getActivity(), "time_rest_one_key_speed", 0);
             long forRestTime = restTime - forTime;
             // The countdown is kept, so that a restart cancels it before starting its own.
@@ -682,8 +678,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
         // remainder formula as startOneKeyCountdown. Otherwise it is orange.
         if (SpUtils.getBoolean(getActivity(), "use_one_key_speed", false)) {
             long startTime = SpUtils.getLong(getActivity(), "time_one_key_speed", 0);
-            long currentTime = System.currentTimeMillis();
-            long forTime = currentTime - startTime;
+            long forTime = System.currentTimeMillis() - startTime;
             long restTime = SpUtils.getLong(getActivity(), "time_rest_one_key_speed", 0);
             long forRestTime = restTime - forTime;
             if (forRestTime > 0) {

@@ -23,8 +23,7 @@ public class DeviceIdInitializer {
     public static void initDeviceId( Context context) {
         // Runs only while no sm_did is stored. After one is saved, later launches skip the SDK
         // entirely.
-        boolean isNull = TextUtils.isEmpty(SpUtils.getString(context, "sm_did", null));
-        if (isNull) {
+        if (TextUtils.isEmpty(SpUtils.getString(context, "sm_did", null))) {
             // Exceptions from init or the query are printed and then swallowed.
             try {
                 Main.init(context, "YOUR_SHUZILM_APP_KEY");

@@ -1,6 +1,5 @@
 package com.yr.wifiyx;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -82,16 +81,12 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             public void onTabChanged(int index) {
                 switch (index) {
                     case 0:
-                        Context context = MainTabActivity.this.context;
-                        LogInnerType logInnerType = LogInnerType.HOME_TAB;
-                        UmengReporter.reportEvent(context, logInnerType);
-                        LogReporter.logInnerEvent(logInnerType);
+                        UmengReporter.reportEvent(context, LogInnerType.HOME_TAB);
+                        LogReporter.logInnerEvent(LogInnerType.HOME_TAB);
                         break;
                     case 1:
-                        Context context1 = MainTabActivity.this.context;
-                        LogInnerType logInnerType1 = LogInnerType.BTN_NEWS;
-                        UmengReporter.reportEvent(context1, logInnerType1);
-                        LogReporter.logInnerEvent(logInnerType1);
+                        UmengReporter.reportEvent(context, LogInnerType.BTN_NEWS);
+                        LogReporter.logInnerEvent(LogInnerType.BTN_NEWS);
                         break;
                 }
             }
@@ -103,10 +98,8 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         SpUtils.putBoolean2(v.getContext(), "enter_activity_from_out_app", false);
         switch (v.getId()) {
             case R.id.fl_phone_cooling:
-                Context context = MainTabActivity.this.context;
-                LogInnerType logInnerType1 = LogInnerType.GUID_SJJW_CLICK;
-                UmengReporter.reportEvent(context, logInnerType1);
-                LogReporter.logInnerEvent(logInnerType1);
+                UmengReporter.reportEvent(context, LogInnerType.GUID_SJJW_CLICK);
+                LogReporter.logInnerEvent(LogInnerType.GUID_SJJW_CLICK);
                 startActivity(PhoneCoolingActivity.class);
                 phoneCoolingView.postDelayed(new Runnable() {
                     @Override
@@ -116,10 +109,8 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                 }, 300);
                 break;
             case R.id.fl_one_key_speed:
-                Context context2 = MainTabActivity.this.context;
-                LogInnerType logInnerType = LogInnerType.GUID_YJJS_CLICK;
-                UmengReporter.reportEvent(context2, logInnerType);
-                LogReporter.logInnerEvent(logInnerType);
+                UmengReporter.reportEvent(context, LogInnerType.GUID_YJJS_CLICK);
+                LogReporter.logInnerEvent(LogInnerType.GUID_YJJS_CLICK);
                 startActivity(OneKeySpeedActivity.class);
                 oneKeySpeedView.postDelayed(new Runnable() {
                     @Override

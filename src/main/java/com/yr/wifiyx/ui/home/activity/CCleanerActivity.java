@@ -97,11 +97,10 @@ public class CCleanerActivity extends BaseActivity {
         }
 
         int viewState = SpUtils.getInt(this, "c_cleaner_view_state", 0);
-        AppConfig appConfig = null;
         long garbageTime = SpUtils.getLong(this, "c_cleaner_finish_time",0);
         // A missing config or a time of 0 counts as the interval having passed.
-        if ((appConfig.toolConfig == null || appConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME == null
-                || System.currentTimeMillis() - garbageTime >= appConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME.time * 1000)
+        if ((AppConfig.toolConfig == null || AppConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME == null
+                || System.currentTimeMillis() - garbageTime >= AppConfig.toolConfig.TOOL_GARBAGE_CLEAN_TIME.time * 1000)
                 && viewState != 5){
             scanLayout.setVisibility(View.VISIBLE);
 
@@ -123,8 +122,7 @@ public class CCleanerActivity extends BaseActivity {
             }
             int max = packageNames.size();
 
-            double sum = 100;
-            double interval = sum/(Double.parseDouble(""+scanSeconds) * 10);
+            double interval = 100.0 / (scanSeconds * 10);
 
             progressTimer = new CountDownTimer((scanSeconds+3) * 1000, 100) {
                 @Override
@@ -146,7 +144,7 @@ public class CCleanerActivity extends BaseActivity {
 
                     if (displayCount < trashTotal){
                         Random random = new Random();
-                        int index = random.nextInt(max - 0) + 0;
+                        int index = random.nextInt(max);
                         if (index < packageNames.size()){
                             appNameText.setText("正在扫描："+packageNames.get(index));
                         }
@@ -237,7 +235,7 @@ public class CCleanerActivity extends BaseActivity {
         // Runs after the interval check above, so the ad type follows mainFlow.
         showCleanAd();
 
-        UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_LJQL_LOAD, appConfig.tabName);
+        UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_LJQL_LOAD, AppConfig.tabName);
         if ("userPresentRandom".equals(adType)){
             LogReporter.logInnerEvent(LogInnerType.P_CLEAN_UNLOCK);
         }else if ("install".equals(adType)){

@@ -161,7 +161,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
         try {
             // The int extra becomes a double so the step division and the one-decimal display work
             // in floating point. A missing extra falls back to 0.
-            ramSize = Double.parseDouble("" + getIntent().getIntExtra("ram", 0));
+            ramSize = getIntent().getIntExtra("ram", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -324,7 +324,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                                             if (currentSpeedA >= ramSize) {
                                                 currentSpeedA = ramSize;
                                             }
-                                            speedNumText.setText("" + NumberFormatUtils.formatOneDecimal(currentSpeedA));
+                                            speedNumText.setText(NumberFormatUtils.formatOneDecimal(currentSpeedA));
                                         }
 
                                         @Override
@@ -378,7 +378,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                                                             if (currentSpeedB >= ramSize) {
                                                                 currentSpeedB = ramSize;
                                                             }
-                                                            speedNumText.setText("" + NumberFormatUtils.formatOneDecimal(currentSpeedB));
+                                                            speedNumText.setText(NumberFormatUtils.formatOneDecimal(currentSpeedB));
                                                         }
 
                                                         @Override
@@ -422,7 +422,7 @@ public class PhoneSpeedActivity extends BaseActivity implements View.OnClickList
                                                                     if (currentSpeed >= ramSize) {
                                                                         currentSpeed = ramSize;
                                                                     }
-                                                                    secondSpeedNumText.setText("" + NumberFormatUtils.formatOneDecimal(currentSpeed));
+                                                                    secondSpeedNumText.setText(NumberFormatUtils.formatOneDecimal(currentSpeed));
                                                                 }
 
                                                                 @Override

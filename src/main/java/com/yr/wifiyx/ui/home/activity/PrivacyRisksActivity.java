@@ -267,8 +267,7 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
         LogAdType type = checking ? LogAdType.MAIN_PRIVACY : LogAdType.MAIN_PRIVACY_OK;
 
         //视频广告未就绪时先加载再展示
-        boolean ready = AdManager.checkAdReady("cp_video");
-        if (ready) {
+        if (AdManager.checkAdReady("cp_video")) {
             showVideoAd(type);
         } else {
             AdManager.loadInterstitialVideo(this, type, new InterstitialLoadCallback() {
@@ -296,8 +295,7 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
 
         // The native "xxl" ad is shown directly if it is ready. Otherwise it is requested, and the
         // ad is shown from that request's onLoaded callback.
-        boolean ready = AdManager.checkAdReady("xxl");
-        if (ready) {
+        if (AdManager.checkAdReady("xxl")) {
             showResultAd(type);
         } else {
             AdManager.loadNativeAd(this, type, new BasicAdListener() {

@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
 
                 // progressValue can pass 100 after a restart, so only the text is clamped to 100.
                 // The bar still receives the raw value.
-                int i = new Double(progressValue).intValue();
+                int i = (int) progressValue;
                 if (i >= 100) {
                     i = 100;
                 }
@@ -179,8 +179,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
         // navigates.
         if (userInfoLoaded && adLoaded && tabsLoaded) {
 
-            CountDownTimer countDownTimer = progressTimer;
-            if (countDownTimer != null) {
+            if (progressTimer != null) {
                 progressTimer.cancel();
             }
             //入场

@@ -241,7 +241,7 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
                 progress += 0.33;
                 progressLine.setProgress((float) progress);
                 // Truncates toward zero. For example, 33.99 shows as 33.
-                int temp = new Double(progress).intValue();
+                int temp = (int) progress;
                 progressText.setText("加载中" + (temp >= 100 ? 100 : temp) + "%...");
             }
 
