@@ -7,11 +7,11 @@ import com.yr.wifiyx.ui.outapp.bean.ToolConfigNewBean;
  */
 public class AppConfig {
 
-    public static boolean isRegisterPro = true;
+    public static boolean networkConnected = true;
 
-    public static int tabIndex;
+    public static int newsTabOpen;
 
-    public static String tabName = "WiFi";
+    public static String networkName = "WiFi";
 
     public static ToolConfigNewBean toolConfig;
 

@@ -602,7 +602,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.tv_one_key_speed:
-                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_YJJS, AppConfig.tabName);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_YJJS, AppConfig.networkName);
                 LogReporter.logInnerEvent(LogInnerType.BTN_YJJS);
                 // The countdown is started before the one-key screen opens, so the header state is
                 // already running when the user comes back.
@@ -610,50 +610,50 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
                 startActivity(OneKeySpeedActivity.class);
                 break;
             case R.id.rl_phone_cooling:
-                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_SJJW, AppConfig.tabName);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_SJJW, AppConfig.networkName);
                 LogReporter.logInnerEvent(LogInnerType.BTN_SJJW);
                 startActivity(PhoneCoolingActivity.class);
                 break;
             case R.id.rl_super_power:
-                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_CQSD, AppConfig.tabName);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_CQSD, AppConfig.networkName);
                 LogReporter.logInnerEvent(LogInnerType.BTN_CQSD);
                 bundle.putInt("power_time", powerSaveTime);
                 startActivity(SuperPowerActivity.class, bundle);
                 break;
             case R.id.rl_c_cleaner:
-                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_LJQL, AppConfig.tabName);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_LJQL, AppConfig.networkName);
                 LogReporter.logInnerEvent(LogInnerType.BTN_LJQL);
                 bundle.putInt("trash", trashSize);
                 startActivity(CCleanerActivity.class, bundle);
                 break;
             case R.id.ll_network_speed:
-                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_WLCS, AppConfig.tabName);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_WLCS, AppConfig.networkName);
                 LogReporter.logInnerEvent(LogInnerType.BTN_WLCS);
                 startActivity(NetworkSpeedActivity.class);
                 break;
             case R.id.ll_safe_check:
-                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_AQJC, AppConfig.tabName);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_AQJC, AppConfig.networkName);
                 LogReporter.logInnerEvent(LogInnerType.BTN_AQJC);
                 startActivity(SafeCheckActivity.class);
                 break;
             case R.id.rl_virus_scan:
-                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_BDCS, AppConfig.tabName);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_BDCS, AppConfig.networkName);
                 LogReporter.logInnerEvent(LogInnerType.BTN_BDCS);
                 startActivity(VirusScanActivity.class);
                 break;
             case R.id.rl_privacy_risks:
-                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_FXJC, AppConfig.tabName);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_FXJC, AppConfig.networkName);
                 LogReporter.logInnerEvent(LogInnerType.BTN_FXJC);
                 startActivity(PrivacyRisksActivity.class);
                 break;
             case R.id.rl_phone_speed:
-                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_SJJS, AppConfig.tabName);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_SJJS, AppConfig.networkName);
                 LogReporter.logInnerEvent(LogInnerType.BTN_SJJS);
                 bundle.putInt("ram", ramUsage);
                 startActivity(PhoneSpeedActivity.class, bundle);
                 break;
             case R.id.ll_about:
-                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_ABOUT, AppConfig.tabName);
+                UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_ABOUT, AppConfig.networkName);
                 LogReporter.logInnerEvent(LogInnerType.BTN_ABOUT);
                 startActivity(AboutActivity.class);
                 break;

@@ -61,16 +61,16 @@ public class OutAppManagerTest {
 
         connect(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        assertTrue(AppConfig.isRegisterPro);
-        assertFalse("WiFi".equals(AppConfig.tabName));
+        assertTrue(AppConfig.networkConnected);
+        assertFalse("WiFi".equals(AppConfig.networkName));
 
         connect(null);
-        assertFalse(AppConfig.isRegisterPro);
+        assertFalse(AppConfig.networkConnected);
 
         connect(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        assertTrue(AppConfig.isRegisterPro);
-        assertEquals("WiFi", AppConfig.tabName);
+        assertTrue(AppConfig.networkConnected);
+        assertEquals("WiFi", AppConfig.networkName);
     }
 
     @Test

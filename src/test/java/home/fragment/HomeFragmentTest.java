@@ -53,7 +53,7 @@ public class HomeFragmentTest {
     @Before
     public void setUp() {
         AppTestState.reset();
-        AppConfig.tabIndex = 0;
+        AppConfig.newsTabOpen = 0;
         AppConfig.toolConfig = new ToolConfigNewBean();
     }
 

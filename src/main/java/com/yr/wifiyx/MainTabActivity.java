@@ -67,12 +67,12 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         tabGroup = findViewById(R.id.main_tab_group);
         tabContainer = findViewById(android.R.id.tabs);
         TabHelper.addTab(tabContainer, "首页", TabType.getEnum("home").resId);
-        if (AppConfig.tabIndex == 1) {
+        if (AppConfig.newsTabOpen == 1) {
             TabHelper.addTab(tabContainer, "新闻", TabType.getEnum("news").resId);
         }
         tabGroup.setup(0);
         tabGroup.addTab(HomeFragment.class, null);
-        if (AppConfig.tabIndex == 1) {
+        if (AppConfig.newsTabOpen == 1) {
             tabGroup.addTab(NewsFeedFragment.class, null);
         }
         tabGroup.setCurrentTab(0);

@@ -45,7 +45,7 @@ public class MainTabActivityTest {
     @Before
     public void setUp() {
         AppTestState.reset();
-        AppConfig.tabIndex = 0;
+        AppConfig.newsTabOpen = 0;
     }
 
     private static MainTabActivity start() {
@@ -73,7 +73,7 @@ public class MainTabActivityTest {
 
     @Test
     public void newsTabShowsNewsAndHidesHome() {
-        AppConfig.tabIndex = 1;
+        AppConfig.newsTabOpen = 1;
         MainTabActivity activity = start();
         ViewGroup tabs = activity.findViewById(android.R.id.tabs);
         assertEquals(2, tabs.getChildCount());

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import app.config.AppConfig;
 
 /**
- * 网络变化广播：更新 AppConfig 中的网络名称（tabName）和是否有网络（isRegisterPro）。
+ * 网络变化广播：更新 AppConfig 中的网络名称（networkName）和是否有网络（networkConnected）。
  */
 public class NetWorkStateReceiver extends BroadcastReceiver {
 
@@ -17,11 +17,11 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
-        AppConfig.isRegisterPro = info != null && info.isConnected();
-        if (!AppConfig.isRegisterPro) {
-            AppConfig.tabName = "无网络";
+        AppConfig.networkConnected = info != null && info.isConnected();
+        if (!AppConfig.networkConnected) {
+            AppConfig.networkName = "无网络";
         } else {
-            AppConfig.tabName = info.getType() == ConnectivityManager.TYPE_WIFI ? "WiFi" : "移动网络";
+            AppConfig.networkName = info.getType() == ConnectivityManager.TYPE_WIFI ? "WiFi" : "移动网络";
         }
     }
 }

@@ -235,7 +235,7 @@ public class CCleanerActivity extends BaseActivity {
         // Runs after the interval check above, so the ad type follows mainFlow.
         showCleanAd();
 
-        UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_LJQL_LOAD, AppConfig.tabName);
+        UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_LJQL_LOAD, AppConfig.networkName);
         if ("userPresentRandom".equals(adType)){
             LogReporter.logInnerEvent(LogInnerType.P_CLEAN_UNLOCK);
         }else if ("install".equals(adType)){

@@ -96,7 +96,7 @@ public class PhoneCoolingActivity extends BaseActivity {
             LogReporter.logInnerEvent(LogInnerType.GUID_SJJW_EXPOSE);
             SpUtils.putBoolean2(this, "use_phone_cool", true);
         }
-        UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_SJJW_LOAD, AppConfig.tabName);
+        UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_SJJW_LOAD, AppConfig.networkName);
         // adTypeShow is read in initData. That method must run before this one for the random
         // branch to be taken.
         if ("random".equals(adTypeShow)) {

@@ -200,7 +200,7 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
         loadAd();
 
         // Reported on both paths, after the branch-specific page events.
-        UmengReporter.reportEventWithParam(PrivacyRisksActivity.this, LogInnerType.PAGE_FXJC_LOAD, AppConfig.tabName);
+        UmengReporter.reportEventWithParam(PrivacyRisksActivity.this, LogInnerType.PAGE_FXJC_LOAD, AppConfig.networkName);
         LogReporter.logInnerEvent(LogInnerType.PAGE_FXJC_LOAD);
     }
 
@@ -391,7 +391,7 @@ public class PrivacyRisksActivity extends BaseActivity implements View.OnClickLi
             OutAppManager.moveToBackIfFromOutApp(this);
             finish();
         } else if (v.getId() == R.id.tv_btn) {
-            UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_RENOVATE, AppConfig.tabName);
+            UmengReporter.reportEventWithParam(v.getContext(), LogInnerType.BTN_RENOVATE, AppConfig.networkName);
             LogReporter.logInnerEvent(LogInnerType.BTN_RENOVATE);
 
             // Each tap on the button replays the whole scan sequence and its timers.

@@ -78,7 +78,7 @@ public class SafeCheckActivity extends BaseActivity {
 
     @Override
     public void onCreateAfter() {
-        UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_AQJC_LOAD,AppConfig.tabName);//上报安全检测
+        UmengReporter.reportEventWithParam(this, LogInnerType.PAGE_AQJC_LOAD,AppConfig.networkName);//上报安全检测
         LogReporter.logInnerEvent(LogInnerType.PAGE_AQJC_LOAD);//上报安全检测
     }
 
@@ -92,7 +92,7 @@ public class SafeCheckActivity extends BaseActivity {
                 // The back event that gets logged depends on the state: finished scan, scan in
                 // progress, or the no-network page. finishLayout is only set up in the network
                 // branch, which is why the not-confirmed case never reads it.
-                if(AppConfig.isRegisterPro){
+                if(AppConfig.networkConnected){
                     if(finishLayout.getVisibility()==View.VISIBLE){
                         LogReporter.logInnerEvent(LogInnerType.BTN_AQJCWC_BACK);//安全检测完成点击返回
                     }else{
@@ -103,10 +103,10 @@ public class SafeCheckActivity extends BaseActivity {
                 }
             }
         });
-        // isRegisterPro decides which branch this page shows: the scan animation or the
+        // networkConnected decides which branch this page shows: the scan animation or the
         // no-network prompt. Only that branch's views get looked up, so fields of the other branch
         // stay null.
-        if(AppConfig.isRegisterPro){
+        if(AppConfig.networkConnected){
             initNetView();//有网络环境下view加载
         }else{
             initNoNetView();//无网络环境下view加载
@@ -150,10 +150,10 @@ public class SafeCheckActivity extends BaseActivity {
         adLoadContentText.setText("正在安全检测，观看视频等待一下...");
         checkVideoAd();
 
-        // The network name is filled in from AppConfig.tabName. For "WiFi" this reads the SSID,
+        // The network name is filled in from AppConfig.networkName. For "WiFi" this reads the SSID,
         // as setNetworkName shows.
-        setNetworkName(AppConfig.tabName);
-        netTypeTitleText.setText(AppConfig.tabName+"已经连上");
+        setNetworkName(AppConfig.networkName);
+        netTypeTitleText.setText(AppConfig.networkName+"已经连上");
         Animation anim= AnimationUtils.loadAnimation(this,R.anim.anim_alpha);
         safeCheckIcon.startAnimation(anim);
         Animation anim1= AnimationUtils.loadAnimation(this,R.anim.anim_xz_alpha_safe_check);
@@ -256,7 +256,7 @@ public class SafeCheckActivity extends BaseActivity {
                                         // onAdShown sets destroyed and this runnable returns early
                                         // when it is set.
                                         if(destroyed)return;
-                                        UmengReporter.reportEventWithParam(SafeCheckActivity.this, LogInnerType.PAGE_AQJCWC_LOAD,AppConfig.tabName);//上报安全检测完成
+                                        UmengReporter.reportEventWithParam(SafeCheckActivity.this, LogInnerType.PAGE_AQJCWC_LOAD,AppConfig.networkName);//上报安全检测完成
                                         LogReporter.logInnerEvent(LogInnerType.PAGE_AQJCWC_LOAD);//上报安全检测完成
                                         animationLayout.setVisibility(View.GONE);
                                         finishLayout.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class SafeCheckActivity extends BaseActivity {
                 //停止后续的检测动画，直接展示检测完成
                 destroyed=true;
                 adLoadTipLayout.setVisibility(View.GONE);
-                UmengReporter.reportEventWithParam(SafeCheckActivity.this, LogInnerType.PAGE_AQJCWC_LOAD,AppConfig.tabName);//上报安全检测完成
+                UmengReporter.reportEventWithParam(SafeCheckActivity.this, LogInnerType.PAGE_AQJCWC_LOAD,AppConfig.networkName);//上报安全检测完成
                 LogReporter.logInnerEvent(LogInnerType.PAGE_AQJCWC_LOAD);//上报安全检测完成
                 animationLayout.setVisibility(View.GONE);
                 finishLayout.setVisibility(View.VISIBLE);

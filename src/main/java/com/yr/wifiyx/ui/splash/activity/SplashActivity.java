@@ -397,7 +397,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
     public void showTabs(List<TabBean> data) {
         tabsLoaded = true;
         // Only the first entry is read. An empty list throws IndexOutOfBoundsException here.
-        AppConfig.tabIndex = data.get(0).open;
+        AppConfig.newsTabOpen = data.get(0).open;
         goHomeIfReady();
     }
 

@@ -329,7 +329,7 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
 
         tabLoaded = true;
         // Assumes a non-empty list. An empty list throws here before tryEnterMain runs.
-        AppConfig.tabIndex = data.get(0).open;
+        AppConfig.newsTabOpen = data.get(0).open;
         tryEnterMain();
     }
 

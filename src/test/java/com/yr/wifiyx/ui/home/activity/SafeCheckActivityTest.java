@@ -45,8 +45,8 @@ public class SafeCheckActivityTest {
     @After
     public void tearDown() {
         InnerLog.release();
-        AppConfig.isRegisterPro = true;
-        AppConfig.tabName = "WiFi";
+        AppConfig.networkConnected = true;
+        AppConfig.networkName = "WiFi";
     }
 
     /** The video ad fails to load (no active network), so the animated checks run to the result. */

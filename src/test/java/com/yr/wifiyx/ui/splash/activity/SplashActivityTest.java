@@ -62,7 +62,7 @@ public class SplashActivityTest {
         AppTestState.setStatic(LogReporter.class, "innerTimer", null);
         AppTestState.setStatic(SplashAdManager.class, "splashAd", null);
         UserLoginManager.loginState = 0;
-        AppConfig.tabIndex = 0;
+        AppConfig.newsTabOpen = 0;
         server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
     }
@@ -108,7 +108,7 @@ public class SplashActivityTest {
 
         TestBackend.await(splash::isFinishing);
         assertEquals(MainTabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, AppConfig.tabIndex);
+        assertEquals(1, AppConfig.newsTabOpen);
         assertNotNull(server.user(SpUtils.getString(app, "user_token", null)));
     }
 
