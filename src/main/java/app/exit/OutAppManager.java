@@ -159,9 +159,9 @@ public class OutAppManager {
      * Reports once per install: skipped when already marked uploaded, when no user token is
      * stored, or when the OAID is empty.
      */
-    public static void uploadOaid(final Context context, String oaid_free) {
+    public static void uploadOaid(final Context context, String oaid) {
         boolean isUpload = SpUtils.getBoolean(context, "user_oaid_is_upload", false);
-        if (!isUpload && !TextUtils.isEmpty(SpUtils.getString(context, "user_token", null)) && !TextUtils.isEmpty(oaid_free)) {
+        if (!isUpload && !TextUtils.isEmpty(SpUtils.getString(context, "user_token", null)) && !TextUtils.isEmpty(oaid)) {
             ApiRepository.reportDeviceInfo().subscribe(new RxDefaultObserver<BaseResponse>() {
 
                 @Override
@@ -183,8 +183,8 @@ public class OutAppManager {
     public static void uploadImei(final Context context) {
         boolean isUpload = SpUtils.getBoolean(context, "user_imei_is_upload", false);
         if (!isUpload) {
-            String imeiFree = HeaderUtils.getImei(context);
-            if (!TextUtils.isEmpty(imeiFree)) {
+            String imei = HeaderUtils.getImei(context);
+            if (!TextUtils.isEmpty(imei)) {
                 ApiRepository.reportDeviceInfo().subscribe(new RxDefaultObserver<BaseResponse>() {
 
                     @Override

@@ -70,7 +70,7 @@ public class AppUpdater {
         });
     }
 
-    private static void downloadApk(Activity activity, LineProgress numberProgressBar, String newApkUrl) {
+    private static void downloadApk(Activity activity, LineProgress progressLine, String newApkUrl) {
         if (TextUtils.isEmpty(newApkUrl)) return;
         String prefix;
         String suffix;
@@ -94,7 +94,7 @@ public class AppUpdater {
                 if (progress >= 100) {
                     progress = 100;// 进度不超过100
                 }
-                numberProgressBar.setProgress(progress);
+                progressLine.setProgress(progress);
             }
         });
     }

@@ -581,7 +581,7 @@ public class HomeFragment extends BaseFragment<ArticlePresenter, ArticleModel> i
      * views touched directly. Only "start_one_key_down_time" is acted on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(Result msg) {
+    public void onEvent(Result msg) {
         String msgResult = msg.getMessage();
         // Switching on a String throws NullPointerException if the event carries a null message.
         switch (msgResult) {

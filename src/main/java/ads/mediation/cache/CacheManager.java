@@ -36,10 +36,10 @@ public final class CacheManager {
     public ConcurrentHashMap<String, AdInfo> adInfoCache = new ConcurrentHashMap<>();
     private CacheConfig config;
 
-    private double getStatValue(String network, String unitId) {
+    private double getStatValue(String placementId, String unitId) {
         // Stats keys join the two parts with an underscore, so "a" and "b_c" give the same key as
         // "a_b" and "c".
-        LoadStats stats = statsCache.get(network + "_" + unitId);
+        LoadStats stats = statsCache.get(placementId + "_" + unitId);
         if (stats != null) {
             return stats.score;
         }
@@ -65,8 +65,8 @@ public final class CacheManager {
         return 0.0;
     }
 
-    public final LoadStats findStats(String network, String unitId) {
-        return statsCache.get(network + "_" + unitId);
+    public final LoadStats findStats(String placementId, String unitId) {
+        return statsCache.get(placementId + "_" + unitId);
     }
 
     public final void setConfig(CacheConfig config) {
@@ -109,8 +109,8 @@ public final class CacheManager {
                     StorageConstants.AD_INFO_PREFS, adId, info.toJson());
     }
 
-    public final void putStats(String network, String unitId, LoadStats stats) {
-        statsCache.put(network + "_" + unitId, stats);
+    public final void putStats(String placementId, String unitId, LoadStats stats) {
+        statsCache.put(placementId + "_" + unitId, stats);
     }
 
     public final CacheConfig getConfig() {
@@ -143,8 +143,8 @@ public final class CacheManager {
         return info;
     }
 
-    public final void removeStats(String network, String unitId) {
-        statsCache.remove(network + "_" + unitId);
+    public final void removeStats(String placementId, String unitId) {
+        statsCache.remove(placementId + "_" + unitId);
     }
 
 }

@@ -284,7 +284,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(Result msg) {
+    public void onEvent(Result msg) {
         switch (msg.getMessage()) {
             case "splash_ad_is_load":
                 adLoaded = true;

@@ -33,7 +33,7 @@ public class SplashAdActivity extends BaseOutActivity {
     /**
      * 看短时间是否展示 10s之内不展示了
      */
-    private void shouldSkipForRecentShow() {
+    private void finishIfShownRecently() {
         //获取当前正常展示时间
         long startTime = SpUtils.getLong(this, "app_ad_splash_show_time", 0L);
         // The skip applies if the last show was less than 10000 ms ago. finish() does not return
@@ -109,7 +109,7 @@ public class SplashAdActivity extends BaseOutActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initStatusBar();
-        shouldSkipForRecentShow();
+        finishIfShownRecently();
         initViews();
         initAd();
     }
@@ -135,7 +135,7 @@ public class SplashAdActivity extends BaseOutActivity {
 
     @Override
     public void initAd() {
-        // The show time is recorded before loading. shouldSkipForRecentShow reads it earlier in
+        // The show time is recorded before loading. finishIfShownRecently reads it earlier in
         // onCreate, so this write affects the next launch, not this one.
         SpUtils.putLong2(this, "app_ad_splash_show_time", System.currentTimeMillis());
         loadAd();

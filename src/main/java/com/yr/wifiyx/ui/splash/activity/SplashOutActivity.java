@@ -298,7 +298,7 @@ public class SplashOutActivity extends BaseActivity<SplashPresenter, SplashRemot
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(Result result) {
+    public void onEvent(Result result) {
         // Only "splash_ad_is_load" is handled. It is another way to mark the ad as done besides
         // the listener callbacks.
         switch (result.getMessage()) {
