@@ -30,19 +30,19 @@ public class NumberFormatUtils {
         return mMinValue;
     }
 
-    public static String formatTwoDecimals(double numStr) {
+    public static String formatTwoDecimals(double value) {
         // DecimalFormat rounds half-even by default, so the last digit follows that rule.
-        return new DecimalFormat("0.00").format(numStr);
+        return new DecimalFormat("0.00").format(value);
     }
 
-    public static String formatEightDecimals(double numStr) {
-        return new DecimalFormat("0.00000000").format(numStr);
+    public static String formatEightDecimals(double value) {
+        return new DecimalFormat("0.00000000").format(value);
     }
-    public static String formatFourDecimals(double numStr) {
-        return new DecimalFormat("0.0000").format(numStr);
+    public static String formatFourDecimals(double value) {
+        return new DecimalFormat("0.0000").format(value);
     }
-    public static String formatOneDecimal(double numStr) {
-        return new DecimalFormat("0.0").format(numStr);
+    public static String formatOneDecimal(double value) {
+        return new DecimalFormat("0.0").format(value);
     }
 
     /**

@@ -134,12 +134,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashRemoteSo
         });
         String message = "您可通过阅读完整版《用户协议》和《隐私协议》了解详细信息。如您同意，请点击同意开始接受我们的服务。";
         //开始结束
-        int start = 9, end = 15, end1 = 16, end2 = 22;
+        int agreementStart = 9, agreementEnd = 15, privacyStart = 16, privacyEnd = 22;
         SpannableStringBuilder ssb = new SpannableStringBuilder(message);
         ClickableSpan sp = new UserAgreementSpan();
-        ssb.setSpan(sp, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(sp, agreementStart, agreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan sp1 = new PrivacyPolicySpan();
-        ssb.setSpan(sp1, end1, end2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(sp1, privacyStart, privacyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the spans would draw but would not react to taps.
         tv_xy.setMovementMethod(LinkMovementMethod.getInstance());
