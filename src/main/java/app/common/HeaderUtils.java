@@ -110,11 +110,11 @@ public class HeaderUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (TextUtils.isEmpty(macStr) || "02:00:00:00:00:00".equals(macStr)) {
+        if (TextUtils.isEmpty(macStr) || DEFAULT_MAC.equals(macStr)) {
             macStr = getEthernetMac();
         }
         // Interface listing is only tried on API 24 (N) and above.
-        if ((TextUtils.isEmpty(macStr) || "02:00:00:00:00:00".equals(macStr)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if ((TextUtils.isEmpty(macStr) || DEFAULT_MAC.equals(macStr)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             macStr = getMacFromInterfaces();
         }
         return macStr;
