@@ -130,8 +130,7 @@ public class RewardedVideoManager {
         rewardGranted = false;
         if (rewardedAd != null && rewardedAd.i()) {
             rewardedAd.q(activity);
-            // Cleared after show is started, so the ready flag reflects only the current
-            // playback.
+            // Cleared after show is started: the shown ad is no longer ready.
             adReady = false;
         }
     }

@@ -83,7 +83,8 @@ public class AppStarter {
 
                 // 初始化其他SDK
                 ThirdPartySdkInitializer.initThirdPartySdks(application);
-                // Order as run: the third-party SDKs, Baidu's ad SDK, the device ID, then OutAppManager.
+                // Order as run: the third-party SDKs, Baidu's ad SDK, the device ID, then
+                // OutAppManager.
                 AdSdkInitializer.initAdSdk(application);
                 DeviceIdInitializer.initDeviceId(application.getApplicationContext());
                 OutAppManager.init(application.getApplicationContext());
